@@ -1,0 +1,24 @@
+package com.qualavik.teacher.mvp.modelimpl;
+
+import com.qualavik.teacher.common.DataBeanConsumer;
+import com.qualavik.teacher.common.base.BaseActivity;
+import com.qualavik.teacher.common.callback.RequestCallback;
+import com.qualavik.teacher.mvp.contract.LiveListContract;
+import com.qualavik.teacher.net.RetrofitManager;
+import com.qualavik.teacher.net.RxUtils;
+
+import java.util.Map;
+
+public class LiveListModelImpl implements LiveListContract.LiveListModel {
+
+    /**
+     * getLivePushData here calls getLiveList; the LivePushModelImpl method of the same name calls
+     * getLivePushMsg instead.
+     */
+    @Override
+    public void getLivePushData(RequestCallback callback, Map<String, String> param, BaseActivity activity) {
+        RetrofitManager.getCommonService().getLiveList(param)
+                .compose(RxUtils.allBindToLifecycle(activity))
+                .subscribe(new DataBeanConsumer(callback));
+    }
+}

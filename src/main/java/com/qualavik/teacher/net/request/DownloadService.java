@@ -1,0 +1,4 @@
+package com.qualavik.teacher.net.request;
+
+public interface DownloadService {
+}

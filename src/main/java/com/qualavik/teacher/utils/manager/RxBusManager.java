@@ -1,0 +1,4 @@
+package com.qualavik.teacher.utils.manager;
+
+public class RxBusManager {
+}
