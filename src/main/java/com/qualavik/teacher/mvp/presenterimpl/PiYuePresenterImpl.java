@@ -117,7 +117,7 @@ public class PiYuePresenterImpl extends BasePresenter<PiYueContract.PiYueView, P
     @Override
     public void upLoadImages(Map<String, String> param, ArrayList<String> images) {
         // images must not be null. Null or empty entries are skipped.
-        Map<String, RequestBody> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
         //筛选出本地图片
         for (int i = 0; i < images.size(); i++) {
             // Only paths containing "qualavikT" are read as local files and uploaded. All other

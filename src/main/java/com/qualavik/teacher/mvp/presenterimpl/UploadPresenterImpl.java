@@ -29,7 +29,7 @@ public class UploadPresenterImpl extends BasePresenter<UploadContract.UploadView
     public void upload(Map<String, String> textMap, ArrayList<String> mediaList) {
         // Parts are keyed by name, so paths sharing a file name, e.g. /a/x.jpg and /b/x.jpg,
         // produce one key and only the last one is sent.
-        Map<String, RequestBody> fileParts = new HashMap<>();
+        HashMap<String, RequestBody> fileParts = new HashMap<>();
         for (int i = 0; i < mediaList.size(); i++) {
             // Null or empty paths are skipped. With an empty or all-blank list, the request still
             // goes out with no file parts.

@@ -252,6 +252,10 @@ public class RetrofitDownloadManager {
 
             fos.close();
 
+            if (mDownloadListener != null) {
+                mDownloadListener.onCompleted();
+            }
+
         } catch (Exception e) {
             // Exceptions caught here go to the listener only; the Observer's onError is not
             // triggered by them.

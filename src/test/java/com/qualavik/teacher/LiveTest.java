@@ -1,0 +1,143 @@
+package com.qualavik.teacher;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9: the live list, creating a live, and the live room with its chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    @Test
+    public void aLiveCreatedFromTheFormIsListed() throws Exception {
+        Activity home = liveTab();
+        createLive(home, "函数初步直播课");
+
+        RecyclerView lives = home.findViewById(R.id.recyclerview_livelist);
+        AppHost.idleUntil(() -> AppHost.texts(lives).contains("名称：函数初步直播课"));
+        String row = AppHost.texts(lives.getChildAt(0));
+        assertTrue(row, row.contains("日期：2024-5-8") && row.contains("时间：19:00--20:00")
+                && row.contains("未开始") && row.contains("七年级1班"));
+    }
+
+    @Test
+    public void messagesInTheRoomArriveOverTheSocket() throws Exception {
+        Activity home = liveTab();
+        ((RecyclerView) home.findViewById(R.id.recyclerview_livelist)).getChildAt(0).performClick();
+        String lid = shadowOf(home).peekNextStartedActivity().getStringExtra("liveid");
+        Activity room = AppHost.next(home);
+        // WebSocketService logs the act of each text it reads: the chat socket has answered its bind
+        AppHost.idleUntil(() -> ShadowLog.getLogsForTag("websocket").stream().anyMatch(l -> l.msg.startsWith("bindok")));
+
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient student = new WebSocketClient(new URI("ws://t.example:52020")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                heard.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        student.connectBlocking();
+        student.send("{\"act\":\"bind\",\"role\":\"s\",\"lid\":" + lid + ",\"name\":\"张伟\"}");
+        AppHost.idleUntil(() -> heard.contains("{\"act\":\"bindok\"}"));
+
+        ((EditText) room.findViewById(R.id.activity_live_push_content)).setText("同学们好");
+        room.findViewById(R.id.activity_live_push_send).performClick();
+        RecyclerView msgs = room.findViewById(R.id.activity_live_push_msgs);
+        AppHost.idleUntil(() -> AppHost.texts(msgs).contains("张明：同学们好"));
+        AppHost.idleUntil(() -> heard.stream().anyMatch(m -> m.contains("同学们好")));
+
+        student.send("{\"act\":\"say\",\"content\":\"老师好\"}");
+        AppHost.idleUntil(() -> AppHost.texts(msgs).contains("张伟：老师好"));
+        student.closeBlocking();
+    }
+
+    @Test
+    public void startingAndEndingChangeTheStateInTheList() throws Exception {
+        Activity home = liveTab();
+        createLive(home, "期中复习直播");
+        RecyclerView lives = home.findViewById(R.id.recyclerview_livelist);
+        AppHost.idleUntil(() -> AppHost.texts(lives.getChildAt(0)).contains("名称：期中复习直播"));
+        lives.getChildAt(0).performClick();
+        Activity room = AppHost.next(home);
+
+        room.findViewById(R.id.activity_live_push_start).performClick();
+        AppHost.idleUntil(() -> AppHost.texts(room.findViewById(R.id.activity_live_push_state)).contains("直播中"));
+        backTo(home);
+        AppHost.idleUntil(() -> AppHost.texts(lives.getChildAt(0)).contains("直播中"));
+
+        room.findViewById(R.id.activity_live_push_stop).performClick();
+        AppHost.idleUntil(() -> AppHost.texts(room.findViewById(R.id.activity_live_push_state)).contains("已结束"));
+        backTo(home);
+        AppHost.idleUntil(() -> AppHost.texts(lives.getChildAt(0)).contains("已结束"));
+        assertTrue(AppHost.texts(lives.getChildAt(0)).contains("名称：期中复习直播"));
+    }
+
+    /** Signs in with the seeded teacher and opens the live tab. */
+    private static Activity liveTab() throws Exception {
+        Activity home = StartTest.signIn("teacher1", "123456");
+        ((BottomNavigationView) home.findViewById(R.id.activity_main_bottomnavigationview)).setSelectedItemId(R.id.tab_live);
+        RecyclerView lives = home.findViewById(R.id.recyclerview_livelist);
+        AppHost.idleUntil(() -> lives.getChildCount() > 0);
+        return home;
+    }
+
+    /** Fills the create form (the date from its picker, the first class), sends it and comes back to the list. */
+    private static void createLive(Activity home, String title) {
+        home.findViewById(R.id.img_createlive).performClick();
+        Activity form = AppHost.next(home);
+        ((EditText) form.findViewById(R.id.edittext_name)).setText(title);
+        form.findViewById(R.id.txt_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.edit_starttime)).setText("19:00");
+        ((EditText) form.findViewById(R.id.edit_endtime)).setText("20:00");
+        RecyclerView classes = form.findViewById(R.id.recycler_createlive);
+        AppHost.idleUntil(() -> classes.getChildCount() > 0);
+        classes.getChildAt(0).performClick();
+        form.findViewById(R.id.tvTrueCreate).performClick();
+        AppHost.idleUntil(form::isFinishing);
+        backTo(home);
+    }
+
+    /** The home screen paused under another screen and resumed when the user comes back, as Android does. */
+    private static void backTo(Activity home) {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnResume(home);
+    }
+}

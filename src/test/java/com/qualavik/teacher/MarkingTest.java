@@ -1,0 +1,181 @@
+package com.qualavik.teacher;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qualavik.teacher.ui.activity.PiYueViewPagerActivity;
+import com.qualavik.teacher.ui.fragment.MarkingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.hzw.doodle.DoodleView;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The marking screen, opened from the marking tab as a teacher does: scoring, annotating and returning
+ * the answer it shows first. Each test acts on whatever answer that is, so the order of the tests does
+ * not matter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarkingTest {
+
+    /** A task of teacher1 with answers still to mark. */
+    private static final String TASK = "线段与角";
+
+    @Test
+    public void submittedScoreIsKeptAndTheScreenMovesOn() throws Exception {
+        PiYueViewPagerActivity act = open();
+        String qid = act.getCurQuestion().getAnswer_qid();
+        press(act, '2', '0', -4);
+        AppHost.idleUntil(() -> !qid.equals(act.getCurQuestion().getAnswer_qid()));
+        Store.Answer answer = answer(qid);
+        assertTrue(answer.marked);
+        assertEquals(20.0, answer.score, 0);
+    }
+
+    @Test
+    public void annotatedPageIsUploadedAsTheMarkedImage() throws Exception {
+        PiYueViewPagerActivity act = open();
+        String qid = act.getCurQuestion().getAnswer_qid();
+        DoodleView doodle = doodle(act);
+        tap(((View) doodle.getParent().getParent()).findViewById(R.id.activity_piyue_tools), 5, 5);
+        drag(doodle, doodle.getWidth() / 2f, doodle.getHeight() / 2f, 120, 40);
+        assertEquals(1, doodle.getItemCount());
+        press(act, '1', '0', -4);
+        AppHost.idleUntil(() -> !answer(qid).markImages.isEmpty() && answer(qid).markImages.get(0).startsWith("marks/"));
+        assertEquals(1, answer(qid).markImages.size());
+        assertNotNull(AppHost.server().file(answer(qid).markImages.get(0)));
+        assertEquals(10.0, answer(qid).score, 0);
+    }
+
+    @Test
+    public void returnedAnswerIsMarkedReturned() throws Exception {
+        PiYueViewPagerActivity act = open();
+        String qid = act.getCurQuestion().getAnswer_qid();
+        press(act, -11);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_2buttonclick_btn2).performClick();
+        AppHost.idleUntil(() -> answer(qid).returned);
+        assertTrue(!answer(qid).marked);
+    }
+
+    @Test
+    public void scoreOverTheFullMarkIsNotSent() throws Exception {
+        PiYueViewPagerActivity act = open();
+        String qid = act.getCurQuestion().getAnswer_qid();
+        Double before = answer(qid).score;
+        press(act, '9', '9', -4);
+        assertEquals("请输入正确的得分", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        AppHost.idleUntil(() -> true);
+        assertEquals(before, answer(qid).score);
+        assertEquals(qid, act.getCurQuestion().getAnswer_qid());
+    }
+
+    /** Signs in as teacher1, taps the task's row on the marking tab and waits for its first page. */
+    private static PiYueViewPagerActivity open() throws Exception {
+        Activity login = AppHost.launch();
+        ((EditText) login.findViewById(R.id.activity_login_account)).setText("teacher1");
+        ((EditText) login.findViewById(R.id.activity_login_password)).setText("123456");
+        login.findViewById(R.id.activity_login_btn).performClick();
+        AppHost.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity main = AppHost.next(login);
+        ((BottomNavigationView) main.findViewById(R.id.activity_main_bottomnavigationview)).setSelectedItemId(R.id.tab_yuejuan);
+        AppHost.idleUntil(() -> row(main.getWindow().getDecorView()) != null);
+        row(main.getWindow().getDecorView()).performClick();
+        AppHost.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        PiYueViewPagerActivity act = (PiYueViewPagerActivity) AppHost.next(main);
+        AppHost.idleUntil(() -> doodle(act) != null && doodle(act).getWidth() > 0);
+        return act;
+    }
+
+    /** The shown list row whose title is TASK. */
+    private static View row(View view) {
+        if (view.getId() == R.id.item_piyuelist_title_text && view.isShown() && TASK.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The doodle view of the marking screen's current page, once its image has loaded. */
+    private static DoodleView doodle(PiYueViewPagerActivity act) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarkingFragment && f.getView() != null) {
+                ViewGroup container = f.getView().findViewById(R.id.activity_piyue_container);
+                if (container.getChildCount() > 0) {
+                    return (DoodleView) container.getChildAt(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the score keyboard's keys (digits as characters, else the key codes). */
+    private static void press(PiYueViewPagerActivity act, int... codes) {
+        KeyboardView keyboard = act.findViewById(R.id.activity_piyue_pingfen_keyboard);
+        for (int code : codes) {
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == code) {
+                    tap(keyboard, keyboard.getPaddingLeft() + key.x + key.width / 2f, keyboard.getPaddingTop() + key.y + key.height / 2f);
+                }
+            }
+        }
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The server's answer with this answer_qid. */
+    private static Store.Answer answer(String qid) {
+        for (Store.Task task : AppHost.server().store.tasks) {
+            for (Store.Submission sub : task.submissions) {
+                for (Store.Answer a : sub.answers) {
+                    if (String.valueOf(a.id).equals(qid)) {
+                        return a;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no answer " + qid);
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for bm-library's PhotoView (no registry serves that library): only what this app calls.
+package com.bm.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that, once enable() is called, a two-finger pinch zooms between its own size and
+ * MAX_SCALE times it.
+ */
+public class PhotoView extends ImageView {
+
+    private static final float MAX_SCALE = 3f;
+
+    private final ScaleGestureDetector mScaleDetector;
+    private boolean mEnabled;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float scale = Math.max(1f, Math.min(getScaleX() * detector.getScaleFactor(), MAX_SCALE));
+                setScaleX(scale);
+                setScaleY(scale);
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Turns pinch zoom on.
+     */
+    public void enable() {
+        mEnabled = true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!mEnabled) {
+            return super.onTouchEvent(event);
+        }
+        mScaleDetector.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
+    }
+}
