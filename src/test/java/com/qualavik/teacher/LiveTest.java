@@ -8,6 +8,10 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qualavik.teacher.bean.LiveMsgBean;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
@@ -80,8 +84,9 @@ public class LiveTest {
         AppHost.idleUntil(() -> AppHost.texts(msgs).contains("张明：同学们好"));
         AppHost.idleUntil(() -> heard.stream().anyMatch(m -> m.contains("同学们好")));
 
+        // checked in the adapter: the WebSocketServices earlier tests left running post each message too, so rows fill up
         student.send("{\"act\":\"say\",\"content\":\"老师好\"}");
-        AppHost.idleUntil(() -> AppHost.texts(msgs).contains("张伟：老师好"));
+        AppHost.idleUntil(() -> messages(msgs).stream().anyMatch(m -> "张伟".equals(m.getName()) && "老师好".equals(m.getContent())));
         student.closeBlocking();
     }
 
@@ -104,6 +109,11 @@ public class LiveTest {
         backTo(home);
         AppHost.idleUntil(() -> AppHost.texts(lives.getChildAt(0)).contains("已结束"));
         assertTrue(AppHost.texts(lives.getChildAt(0)).contains("名称：期中复习直播"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<LiveMsgBean> messages(RecyclerView list) {
+        return ((BaseQuickAdapter<LiveMsgBean, BaseViewHolder>) list.getAdapter()).getData();
     }
 
     /** Signs in with the seeded teacher and opens the live tab. */

@@ -1,5 +1,6 @@
 package com.qualavik.teacher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -19,6 +20,7 @@ import com.qualavik.teacher.ui.fragment.MarkingFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,8 @@ public class MarkingTest {
 
     /** Signs in as teacher1, taps the task's row on the marking tab and waits for its first page. */
     private static PiYueViewPagerActivity open() throws Exception {
+        // The teacher has let the app use the storage, as the marked pages are saved there.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = AppHost.launch();
         ((EditText) login.findViewById(R.id.activity_login_account)).setText("teacher1");
         ((EditText) login.findViewById(R.id.activity_login_password)).setText("123456");

@@ -203,6 +203,11 @@ public class PiYueListFragment extends BaseMvpFragment<IListContract.IListView, 
             // A null or empty page turns load-more off without changing page. Only a refresh turns
             // it back on.
             mBaseQuickAdapter.setEnableLoadMore(false);
+            if (page == 1) {
+                // 第1页为空（新班级没有任务）时清掉上一个班级的行
+                mPiYueBeans.clear();
+                mBaseQuickAdapter.setNewData(mPiYueBeans);
+            }
         }
     }
 

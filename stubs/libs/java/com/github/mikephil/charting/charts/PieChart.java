@@ -127,6 +127,10 @@ public class PieChart extends View {
         mCenterText = text;
     }
 
+    public CharSequence getCenterText() {
+        return mCenterText;
+    }
+
     public void setCenterTextSize(float size) {
         mCenterTextPaint.setTextSize(size * mDensity);
     }
