@@ -29,6 +29,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A task's reports, opened from QuesInfoActivity as the marking list's "查看报告" does. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,10 @@ public class ReportTest {
                 .putExtra("classname", "七年级1班").putExtra("time", task.startTime)
                 .putExtra("studentnum", Store.submittedCount(task));
         Activity info = Robolectric.buildActivity(QuesInfoActivity.class, intent).setup().get();
+        // Started activities are listed app-wide: drop what the home screen asked for.
+        while (shadowOf(info).getNextStartedActivity() != null) {
+            continue;
+        }
         info.findViewById(rowId).performClick();
         return AppHost.next(info);
     }
@@ -150,6 +155,8 @@ public class ReportTest {
         }
 
         rank.findViewById(R.id.rb_tuibu).performClick();
+        // Lets butterknife take clicks again (it refuses them until the main looper has run).
+        AppHost.idleUntil(() -> true);
         shown = shown(rank);
         assertTrue(shown, shown.indexOf(names.get(names.size() - 1) + "\n") < shown.indexOf(names.get(0) + "\n"));
     }
