@@ -180,7 +180,6 @@ final class MarkingApi {
             }
             Map<String, Object> timu = new LinkedHashMap<>();
             timu.put("question_no", String.valueOf(q.number));
-            timu.put("question_id", String.valueOf(q.id));
             timu.put("answer_qid", String.valueOf(a.id));
             timu.put("score", q.fullScore);
             timu.put("stu_score", Store.score(q, a));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -77,11 +78,14 @@ public final class AppHost {
         }
     }
 
-    /** Idles the main looper until the condition holds (answers from the server arrive on other threads). */
+    /**
+     * Runs the main looper, its clock moving on 20 ms a round so that layout passes happen, until the condition
+     * holds (answers from the server arrive on other threads).
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

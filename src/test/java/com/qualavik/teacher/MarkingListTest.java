@@ -2,7 +2,6 @@ package com.qualavik.teacher;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,17 +49,17 @@ public class MarkingListTest {
         pager.setCurrentItem(1);
         RecyclerView all = list(pager, 1);
         scrollTo(all, 9);
-        waitFor(() -> all.getAdapter().getItemCount() == 12);
+        AppHost.idleUntil(() -> all.getAdapter().getItemCount() == 12);
         scrollTo(all, 11);
         String last = all.getContext().getString(R.string.itsthelastpage);
-        waitFor(() -> last.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.idleUntil(() -> last.equals(ShadowToast.getTextOfLatestToast()));
         int toasts = ShadowToast.shownToastCount();
         // Back up and down again: the last row shows anew, and no page is asked for any more.
         for (int i = 0; i < 12; i++) {
             scrollTo(all, i);
         }
         Thread.sleep(500);
-        waitFor(() -> true);
+        AppHost.idleUntil(() -> true);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(12, all.getAdapter().getItemCount());
     }
@@ -71,7 +68,7 @@ public class MarkingListTest {
     public void reminderTurnsTheRowReminded() throws Exception {
         RecyclerView marking = list(open(), 0);
         row(marking, TASK).findViewById(R.id.item_piyuelist_cuijiao_text).performClick();
-        waitFor(() -> row(marking, TASK) != null && grey(row(marking, TASK)));
+        AppHost.idleUntil(() -> row(marking, TASK) != null && grey(row(marking, TASK)));
         assertTrue(AppHost.server().store.task(9).reminded);
         // Now the row itself says so, without asking the server.
         row(marking, TASK).findViewById(R.id.item_piyuelist_cuijiao_text).performClick();
@@ -83,7 +80,7 @@ public class MarkingListTest {
         Activity main = StartTest.signIn("teacher1", "123456");
         ((BottomNavigationView) main.findViewById(R.id.activity_main_bottomnavigationview)).setSelectedItemId(R.id.tab_yuejuan);
         ViewPager pager = main.findViewById(R.id.fragment_piyue_viewpager);
-        waitFor(() -> row(list(pager, 0), TASK) != null && list(pager, 1).getChildCount() > 0);
+        AppHost.idleUntil(() -> row(list(pager, 0), TASK) != null && list(pager, 1).getChildCount() > 0);
         return pager;
     }
 
@@ -112,14 +109,7 @@ public class MarkingListTest {
 
     private static void scrollTo(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
     }
 
-    /** AppHost.idleUntil, letting the main looper's clock run on so that layout passes happen. */
-    private static void waitFor(BooleanSupplier condition) {
-        AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 }

@@ -28,6 +28,7 @@ import cn.hzw.doodle.DoodleView;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class MarkingTest {
     public void submittedScoreIsKeptAndTheScreenMovesOn() throws Exception {
         PiYueViewPagerActivity act = open();
         String qid = act.getCurQuestion().getAnswer_qid();
-        press(act, '2', '0', -4);
+        enterScore(act, "20");
         AppHost.idleUntil(() -> !qid.equals(act.getCurQuestion().getAnswer_qid()));
         Store.Answer answer = answer(qid);
         assertTrue(answer.marked);
@@ -62,7 +63,7 @@ public class MarkingTest {
         tap(((View) doodle.getParent().getParent()).findViewById(R.id.activity_piyue_tools), 5, 5);
         drag(doodle, doodle.getWidth() / 2f, doodle.getHeight() / 2f, 120, 40);
         assertEquals(1, doodle.getItemCount());
-        press(act, '1', '0', -4);
+        enterScore(act, "10");
         AppHost.idleUntil(() -> !answer(qid).markImages.isEmpty() && answer(qid).markImages.get(0).startsWith("marks/"));
         assertEquals(1, answer(qid).markImages.size());
         assertNotNull(AppHost.server().file(answer(qid).markImages.get(0)));
@@ -76,7 +77,7 @@ public class MarkingTest {
         press(act, -11);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_2buttonclick_btn2).performClick();
         AppHost.idleUntil(() -> answer(qid).returned);
-        assertTrue(!answer(qid).marked);
+        assertFalse(answer(qid).marked);
     }
 
     @Test
@@ -84,7 +85,7 @@ public class MarkingTest {
         PiYueViewPagerActivity act = open();
         String qid = act.getCurQuestion().getAnswer_qid();
         Double before = answer(qid).score;
-        press(act, '9', '9', -4);
+        enterScore(act, "99");
         assertEquals("请输入正确的得分", ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
         AppHost.idleUntil(() -> true);
@@ -141,6 +142,17 @@ public class MarkingTest {
             }
         }
         return null;
+    }
+
+    /** Types the score on the screen's keyboard, after clearing the one it shows, and presses 完成. */
+    private static void enterScore(PiYueViewPagerActivity act, String score) {
+        for (int i = ((EditText) act.findViewById(R.id.activity_piyue_pingfen_et_score)).length(); i > 0; i--) {
+            press(act, -5);
+        }
+        for (char c : score.toCharArray()) {
+            press(act, c);
+        }
+        press(act, -4);
     }
 
     /** Presses the score keyboard's keys (digits as characters, else the key codes). */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,10 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 
@@ -59,7 +56,7 @@ public class ResourcesTest {
         }
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView images = list(main, 3);
-        waitFor(() -> server().store.resources.size() > before && ids(images).contains(String.valueOf(newest().id)));
+        idleUntil(() -> server().store.resources.size() > before && ids(images).contains(String.valueOf(newest().id)));
         Store.Resource res = newest();
         assertEquals(3, res.type);
         assertArrayEquals(photo, server().file(res.file));
@@ -71,11 +68,11 @@ public class ResourcesTest {
         Store.Resource res = upload(5);
         Activity main = openResources();
         RecyclerView videos = list(main, 5);
-        waitFor(() -> ids(videos).contains(String.valueOf(res.id)));
+        idleUntil(() -> ids(videos).contains(String.valueOf(res.id)));
         mark(videos, ids(videos).indexOf(String.valueOf(res.id)));
         View delete = ((View) videos.getParent().getParent()).findViewById(R.id.fragment_resourceslist_delete);
         delete.performClick();
-        waitFor(() -> !ids(videos).contains(String.valueOf(res.id)));
+        idleUntil(() -> !ids(videos).contains(String.valueOf(res.id)));
         assertFalse(server().store.resources.contains(res));
         assertEquals(View.GONE, delete.getVisibility());
     }
@@ -85,24 +82,17 @@ public class ResourcesTest {
         Store.Resource res = upload(3);
         Activity main = openResources();
         RecyclerView images = list(main, 3);
-        waitFor(() -> ids(images).contains(String.valueOf(res.id)));
+        idleUntil(() -> ids(images).contains(String.valueOf(res.id)));
         // Deleted elsewhere meanwhile: the server no longer knows the id.
         synchronized (server().store) {
             server().store.resources.remove(res);
         }
         mark(images, ids(images).indexOf(String.valueOf(res.id)));
         ((View) images.getParent().getParent()).findViewById(R.id.fragment_resourceslist_delete).performClick();
-        waitFor(() -> "资源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "资源不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ids(images).contains(String.valueOf(res.id)));
     }
 
-    /** Waits like AppHost.idleUntil, letting the main looper's clock run on so that layout passes happen. */
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Signs in as teacher1 (camera and storage allowed) and opens the 随手拍 tab. */
     private static Activity openResources() throws Exception {
@@ -112,10 +102,10 @@ public class ResourcesTest {
         ((EditText) login.findViewById(R.id.activity_login_account)).setText("teacher1");
         ((EditText) login.findViewById(R.id.activity_login_password)).setText("123456");
         login.findViewById(R.id.activity_login_btn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity main = AppHost.next(login);
         main.findViewById(R.id.tab_suishoupai).performClick();
-        waitFor(() -> home(main).getChildFragmentManager().getFragments().size() == 2);
+        idleUntil(() -> home(main).getChildFragmentManager().getFragments().size() == 2);
         return main;
     }
 
@@ -177,7 +167,7 @@ public class ResourcesTest {
 
     /** Long-presses the item: enters the delete mode with it marked. */
     private static void mark(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
     }
 }

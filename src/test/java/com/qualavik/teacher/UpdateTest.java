@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Random;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -103,6 +104,10 @@ public class UpdateTest {
     @Test
     public void updateFoundIsDownloadedAndInstalled() throws Exception {
         Store.Version v = offer("1.07", 0);
+        // Large enough to take many reads, so the bar's last move comes well after the dialog is on screen.
+        byte[] apk = new byte[2 * 1024 * 1024];
+        new Random(7).nextBytes(apk);
+        server.putFile(v.file, apk);
         signIn();
 
         TwoButtonClickDialog ask = waitForDialog(TwoButtonClickDialog.class);
@@ -120,7 +125,7 @@ public class UpdateTest {
         assertEquals(APK_TYPE, install.getType());
         assertEquals(app.getString(R.string.file_provider_authorities), install.getData().getAuthority());
         assertTrue(install.getData().toString(), install.getData().getPath().endsWith("/update_1.07.apk"));
-        assertArrayEquals(server.file(v.file), Files.readAllBytes(apkFile("1.07").toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(apkFile("1.07").toPath()));
         int bar = ReflectionHelpers.getField(progress.findViewById(R.id.dialog_onebuttonclick_progress), "mProgress");
         assertEquals(100, bar);
         assertFalse(progress.isShowing());
