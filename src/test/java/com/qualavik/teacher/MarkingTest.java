@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,16 @@ import android.widget.TextView;
 
 import com.qualavik.teacher.ui.activity.PiYueViewPagerActivity;
 import com.qualavik.teacher.ui.fragment.MarkingFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,17 +67,31 @@ public class MarkingTest {
     }
 
     @Test
-    public void annotatedPageIsUploadedAsTheMarkedImage() throws Exception {
+    public void annotatedPagesAreUploadedAsTheirOwnPagesMarkedImages() throws Exception {
+        // The answer shown first gets two pages of different sizes; the teacher then opens the screen again.
+        String qid = open().getCurQuestion().getAnswer_qid();
+        AppHost.server().putFile("answers/two/p1.png", png(240, 320));
+        AppHost.server().putFile("answers/two/p2.png", png(320, 240));
+        answer(qid).images = Arrays.asList("answers/two/p1.png", "answers/two/p2.png");
+        answer(qid).markImages = new ArrayList<>();
         PiYueViewPagerActivity act = open();
-        String qid = act.getCurQuestion().getAnswer_qid();
-        DoodleView doodle = doodle(act);
-        tap(((View) doodle.getParent().getParent()).findViewById(R.id.activity_piyue_tools), 5, 5);
-        drag(doodle, doodle.getWidth() / 2f, doodle.getHeight() / 2f, 120, 40);
-        assertEquals(1, doodle.getItemCount());
+        assertEquals(qid, act.getCurQuestion().getAnswer_qid());
+        AppHost.idleUntil(() -> doodle(act, 1) != null && doodle(act, 1).getWidth() > 0);
+        annotate(doodle(act, 0));
+        // Lets butterknife take clicks again (it refuses them until the main looper has run).
+        AppHost.idleUntil(() -> true);
+        act.findViewById(R.id.activity_piyue_next).performClick();
+        annotate(doodle(act, 1));
+        assertEquals(1, doodle(act, 1).getItemCount());
+        // Scored straight after the last stroke: the screen moves on before the tool panel's delayed show.
         enterScore(act, "10");
-        AppHost.idleUntil(() -> !answer(qid).markImages.isEmpty() && answer(qid).markImages.get(0).startsWith("marks/"));
-        assertEquals(1, answer(qid).markImages.size());
-        assertNotNull(AppHost.server().file(answer(qid).markImages.get(0)));
+        AppHost.idleUntil(() -> !qid.equals(act.getCurQuestion().getAnswer_qid()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> marks = answer(qid).markImages;
+        assertEquals(2, marks.size());
+        assertTrue(marks.get(0).startsWith("marks/") && marks.get(1).startsWith("marks/"));
+        assertEquals(240, ImageIO.read(new ByteArrayInputStream(AppHost.server().file(marks.get(0)))).getWidth());
+        assertEquals(320, ImageIO.read(new ByteArrayInputStream(AppHost.server().file(marks.get(1)))).getWidth());
         assertEquals(10.0, answer(qid).score, 0);
     }
 
@@ -108,7 +133,7 @@ public class MarkingTest {
         row(main.getWindow().getDecorView()).performClick();
         AppHost.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         PiYueViewPagerActivity act = (PiYueViewPagerActivity) AppHost.next(main);
-        AppHost.idleUntil(() -> doodle(act) != null && doodle(act).getWidth() > 0);
+        AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
         return act;
     }
 
@@ -131,10 +156,10 @@ public class MarkingTest {
         return null;
     }
 
-    /** The doodle view of the marking screen's current page, once its image has loaded. */
-    private static DoodleView doodle(PiYueViewPagerActivity act) {
+    /** The doodle view of the marking screen's page (from 0), once its image has loaded. */
+    private static DoodleView doodle(PiYueViewPagerActivity act, int page) {
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MarkingFragment && f.getView() != null) {
+            if (f instanceof MarkingFragment && f.getView() != null && f.getArguments().getInt("position") == page) {
                 ViewGroup container = f.getView().findViewById(R.id.activity_piyue_container);
                 if (container.getChildCount() > 0) {
                     return (DoodleView) container.getChildAt(0);
@@ -167,6 +192,12 @@ public class MarkingTest {
         }
     }
 
+    /** Opens the page's tools (工具) and draws a stroke across its middle. */
+    private static void annotate(DoodleView page) {
+        tap(((View) page.getParent().getParent()).findViewById(R.id.activity_piyue_tools), 5, 5);
+        drag(page, page.getWidth() / 2f, page.getHeight() / 2f, 120, 40);
+    }
+
     private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -179,6 +210,13 @@ public class MarkingTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** A plain page of this size, as a PNG file. */
+    private static byte[] png(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     /** The server's answer with this answer_qid. */

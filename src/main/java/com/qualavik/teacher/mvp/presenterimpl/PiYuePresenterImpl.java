@@ -15,6 +15,7 @@ import com.qualavik.teacher.utils.manager.DialogManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -117,7 +118,7 @@ public class PiYuePresenterImpl extends BasePresenter<PiYueContract.PiYueView, P
     @Override
     public void upLoadImages(Map<String, String> param, ArrayList<String> images) {
         // images must not be null. Null or empty entries are skipped.
-        HashMap<String, RequestBody> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new LinkedHashMap<>();
         //筛选出本地图片
         for (int i = 0; i < images.size(); i++) {
             // Only paths containing "qualavikT" are read as local files and uploaded. All other

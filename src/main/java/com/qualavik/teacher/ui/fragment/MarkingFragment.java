@@ -261,6 +261,8 @@ public class MarkingFragment extends BaseFragment {
         // The doodle view is detached and its drawing cache released before the fragment view is
         // destroyed.
         mDoodleViewContainer.removeAllViews();
+        mSettingsPanel.removeCallbacks(mHideDelayRunnable);
+        mSettingsPanel.removeCallbacks(mShowDelayRunnable);
         if (mDoodleView != null) {
             mDoodleView.destroyDrawingCache();
         }
