@@ -129,15 +129,19 @@ public class ReportTest {
 
             survey.findViewById(R.id.text_setup_survey).performClick();
             dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.et_xueba_survey_dialog)).setText("99");
-            ((EditText) dialog.findViewById(R.id.et_youxiu_survey_dialog)).setText("90");
-            ((EditText) dialog.findViewById(R.id.et_lianghao_survey_dialog)).setText("55");
-            ((EditText) dialog.findViewById(R.id.et_jige_survey_dialog)).setText("50");
+            ((EditText) dialog.findViewById(R.id.et_xueba_survey_dialog)).setText("95");
+            ((EditText) dialog.findViewById(R.id.et_youxiu_survey_dialog)).setText("75");
+            ((EditText) dialog.findViewById(R.id.et_lianghao_survey_dialog)).setText("57");
+            ((EditText) dialog.findViewById(R.id.et_jige_survey_dialog)).setText("45");
             dialog.findViewById(R.id.button_true).performClick();
-            AppHost.idleUntil(() -> text(survey, R.id.text_dfsm_survey).startsWith("优秀≥90%"));
-            assertEquals("优秀≥90% 良好≥55% 及格≥50% ", text(survey, R.id.text_dfsm_survey));
-            assertEquals(share(task, 0.9) + "%", text(survey, R.id.text_yxl_survey));
-            assertEquals(share(task, 0.55) + "%", text(survey, R.id.text_lhl_survey));
+            AppHost.idleUntil(() -> text(survey, R.id.text_dfsm_survey).startsWith("优秀≥75%"));
+            // 0.57 is stored: shown and prefilled as 57, not cut to 56.
+            assertEquals("优秀≥75% 良好≥57% 及格≥45% ", text(survey, R.id.text_dfsm_survey));
+            assertEquals(share(task, 0.75) + "%", text(survey, R.id.text_yxl_survey));
+            assertEquals(share(task, 0.57) + "%", text(survey, R.id.text_lhl_survey));
+            survey.findViewById(R.id.text_setup_survey).performClick();
+            dialog = ShadowDialog.getLatestDialog();
+            assertEquals("57", ((EditText) dialog.findViewById(R.id.et_lianghao_survey_dialog)).getText().toString());
         } finally {
             teacher.teaConf = before;
         }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualavik.teacher.ui.activity.MainActivity;
 import com.qualavik.teacher.ui.dialog.OneButtonClickDialog;
@@ -165,6 +166,7 @@ public class UpdateTest {
 
         waitForDialog(TwoButtonClickDialog.class).findViewById(R.id.dialog_2buttonclick_btn2).performClick();
         UpdateProgressDialog progress = (UpdateProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) progress.findViewById(R.id.dialog_onebuttonclick_btn1)).getText().toString());
         progress.findViewById(R.id.dialog_onebuttonclick_btn1).performClick();
         assertFalse(progress.isShowing());
 

@@ -162,8 +162,8 @@ public class WholeSurveyActivity extends BaseMvpActivity<WholeSurveyContract.Who
         }
 
         // Index 0 is not shown here; indices 1 to 3 are the excellent, good and pass thresholds as
-        // fractions. With fewer than four entries all three show 0%. The cast truncates, so 0.855
-        // shows as 85.
+        // fractions. With fewer than four entries all three show 0%. They are rounded, so 0.57
+        // shows as 57.
         List<Double> teaConf = wholeSurveyBean.getTeaConf();
         if (teaConf != null) {
             int yxl = 0;
@@ -172,11 +172,11 @@ public class WholeSurveyActivity extends BaseMvpActivity<WholeSurveyContract.Who
             if (teaConf.size() > 3) {
                 for (int j = 0; j < teaConf.size(); j++) {
                     if (j == 1) {
-                        yxl = (int) (teaConf.get(1) * 100);
+                        yxl = (int) Math.round(teaConf.get(1) * 100);
                     } else if (j == 2) {
-                        lhl = (int) (teaConf.get(2) * 100);
+                        lhl = (int) Math.round(teaConf.get(2) * 100);
                     } else if (j == 3) {
-                        jgl = (int) (teaConf.get(3) * 100);
+                        jgl = (int) Math.round(teaConf.get(3) * 100);
                     }
                 }
             }

@@ -63,12 +63,12 @@ public class SurveyOptionDialog extends Dialog {
         });
 
         // With fewer than four values all fields stay empty, and values past the fourth are
-        // ignored. Values are shown as truncated percentages, e.g. 0.855 shows as 85.
+        // ignored. Values are shown as rounded percentages, e.g. 0.57 shows as 57.
         if (list != null && list.size() > 3) {
-            etXueba.setText("" + (int) ((list.get(0)) * 100));
-            etYouxiu.setText("" + (int) ((list.get(1)) * 100));
-            etLianghao.setText("" + (int) ((list.get(2)) * 100));
-            etJige.setText("" + (int) ((list.get(3)) * 100));
+            etXueba.setText("" + (int) Math.round((list.get(0)) * 100));
+            etYouxiu.setText("" + (int) Math.round((list.get(1)) * 100));
+            etLianghao.setText("" + (int) Math.round((list.get(2)) * 100));
+            etJige.setText("" + (int) Math.round((list.get(3)) * 100));
         }
         mOnClickListener = new View.OnClickListener() {
             @Override
