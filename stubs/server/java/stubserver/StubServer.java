@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -57,6 +58,8 @@ public final class StubServer {
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Files (by path) and services (by name) whose requests wait for their gate: a test decides when they are answered. */
+    public final Map<String, CompletableFuture<?>> held = new ConcurrentHashMap<>();
     /** The seed's pictures (path to width, height): drawn on first use, as drawing them all takes seconds. */
     private final Map<String, int[]> placeholders = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
@@ -149,8 +152,9 @@ public final class StubServer {
             List<Part> parts = new ArrayList<>();
             parseUrlEncoded(ex.getRequestURI().getRawQuery(), params);
             String service = params.get("service");
+            String path = ex.getRequestURI().getPath();
+            held.getOrDefault(service != null ? service : path.substring(path.indexOf('/', 1) + 1), CompletableFuture.completedFuture(null)).join();
             if (service == null) {
-                String path = ex.getRequestURI().getPath();
                 byte[] data = path.startsWith("/files/") ? file(path.substring("/files/".length())) : null;
                 if (data == null) {
                     send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));

@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hzw.doodle.DoodleView;
@@ -117,8 +120,82 @@ public class MarkingTest {
         assertEquals(qid, act.getCurQuestion().getAnswer_qid());
     }
 
+    @Test
+    public void missingPagePictureShowsTheErrorPictureAndATapLoadsItOnceThere() throws Exception {
+        String qid = open().getCurQuestion().getAnswer_qid();
+        answer(qid).images = Arrays.asList("answers/late.png");
+        answer(qid).markImages = new ArrayList<>();
+        PiYueViewPagerActivity act = openScreen();
+        View error = act.findViewById(R.id.activity_piyue_container_errorimg);
+        try {
+            AppHost.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            // Put there in any case, as the other tests show this answer too.
+            AppHost.server().putFile("answers/late.png", png(240, 320));
+        }
+        error.performClick();
+        AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void pagePictureArrivingAfterAnotherStudentIsPickedIsDropped() throws Exception {
+        String qid = open().getCurQuestion().getAnswer_qid();
+        CompletableFuture<Void> picture = new CompletableFuture<>();
+        CompletableFuture<Void> answers = new CompletableFuture<>();
+        AppHost.server().held.put("answers/held.png", picture);
+        AppHost.server().putFile("answers/held.png", png(240, 320));
+        answer(qid).images = Arrays.asList("answers/held.png");
+        answer(qid).markImages = new ArrayList<>();
+        PiYueViewPagerActivity act = openScreen();
+        // Lets butterknife take clicks again (it refuses them until the main looper has run).
+        AppHost.idleUntil(() -> true);
+        TextView shown = act.findViewById(R.id.activity_piyue_studentspinner_tv);
+        String first = shown.getText().toString();
+        act.findViewById(R.id.activity_piyue_studentspinner).performClick();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popupwindow_spinner_recyclerview);
+        AppHost.idleUntil(() -> list.getChildCount() > 0);
+        View other = null;
+        for (int i = 0; i < list.getChildCount() && other == null; i++) {
+            View row = list.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.item_piyue_student_list_name)).getText().toString();
+            String state = ((TextView) row.findViewById(R.id.item_piyue_student_list_state)).getText().toString();
+            other = !name.equals(first) && state.equals("待批阅") ? row : null;
+        }
+        AppHost.server().held.put("App.Teacher.ReadPaperByStu", answers);
+        other.performClick();
+        AppHost.idleUntil(() -> true);
+        // The other student's answers reach the main thread first, the held picture after them.
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int before = queue.internalGetSize();
+        answers.complete(null);
+        await(() -> queue.internalGetSize() > before);
+        picture.complete(null);
+        await(() -> queue.internalGetSize() > before + 1);
+        AppHost.idleUntil(() -> !qid.equals(act.getCurQuestion().getAnswer_qid()) && doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
+        assertFalse(first.equals(shown.getText().toString()));
+    }
+
+    /** Waits, without running the main looper, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
     /** Signs in as teacher1, taps the task's row on the marking tab and waits for its first page. */
     private static PiYueViewPagerActivity open() throws Exception {
+        PiYueViewPagerActivity act = openScreen();
+        AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
+        return act;
+    }
+
+    /** Signs in as teacher1 and taps the task's row on the marking tab. */
+    private static PiYueViewPagerActivity openScreen() throws Exception {
         // The teacher has let the app use the storage, as the marked pages are saved there.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = AppHost.launch();
@@ -131,9 +208,7 @@ public class MarkingTest {
         AppHost.idleUntil(() -> row(main.getWindow().getDecorView()) != null);
         row(main.getWindow().getDecorView()).performClick();
         AppHost.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        PiYueViewPagerActivity act = (PiYueViewPagerActivity) AppHost.next(main);
-        AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
-        return act;
+        return (PiYueViewPagerActivity) AppHost.next(main);
     }
 
     /** The shown list row whose title is TASK. */

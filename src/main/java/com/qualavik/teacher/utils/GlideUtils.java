@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片加载 (Glide). The Context and Fragment forms tie each request to that screen's lifecycle.
@@ -51,10 +53,14 @@ public class GlideUtils {
     }
 
     /**
-     * Loads the image as a Bitmap without a view; the result reaches only the listener, which may
-     * be called off the main thread.
+     * Loads the image as a Bitmap without a view; the result reaches only the listener, which is
+     * called on the main thread.
      */
     public static void downLoadImageOnly(Context context, String url, RequestListener<Bitmap> listener) {
-        Glide.with(context).asBitmap().load(url).listener(listener).submit();
+        Glide.with(context).asBitmap().load(url).listener(listener).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            }
+        });
     }
 }

@@ -221,7 +221,8 @@ public class MarkingFragment extends BaseFragment {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // The toast appears only while the fragment is resumed. The error image stays
-                // visible, and tapping it retries the load.
+                // visible, and tapping it retries the load. A page whose view is gone is left alone.
+                if (getView() == null) return false;
                 if (isResumed()) ToastUtils.showShort("图片加载失败");
                 ivErrorImg.setVisibility(View.VISIBLE);
                 ivErrorImg.setOnClickListener(new View.OnClickListener() {
@@ -235,9 +236,9 @@ public class MarkingFragment extends BaseFragment {
 
             @Override
             public boolean onResourceReady(final Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                if (resource != null) {
+                if (resource != null && getView() != null) {
                     ivErrorImg.setVisibility(View.GONE);
-                    // Doodle setup touches views, so it is posted to the UI thread.
+                    // Doodle setup touches views; the listener is called on the UI thread, so it runs at once.
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
