@@ -18,6 +18,8 @@ final class ResourceApi {
     private static final int IMAGE = 3;
     /** Resource.type of a "video" upload; GetCameraList's "type" 5. */
     private static final int VIDEO = 5;
+    /** GetCameraList's files a page. */
+    private static final int PAGE_SIZE = 20;
 
     private ResourceApi() {
     }
@@ -48,10 +50,15 @@ final class ResourceApi {
             return url;
         });
 
-        // ResourcesBean list: one group holding the teacher's files of the type, newest first.
+        // ResourcesBean list: one group holding page "p" (from 1) of the teacher's files of the type,
+        // newest first, PAGE_SIZE a page.
         s.register("App.Teacher.GetCameraList", r -> {
             Store.Teacher t = r.teacher();
             int type = Integer.parseInt(r.require("type"));
+            int page = Integer.parseInt(r.require("p"));
+            if (page < 1) {
+                throw new ApiError(400, "页码错误");
+            }
             List<Store.Resource> mine = new ArrayList<>();
             for (Store.Resource res : store.resources) {
                 if (res.teacherId == t.id && res.type == type) {
@@ -62,8 +69,13 @@ final class ResourceApi {
                 int c = b.time.compareTo(a.time);
                 return c != 0 ? c : b.id - a.id;
             });
+            int from = (page - 1) * PAGE_SIZE;
+            if (page > 1 && from >= mine.size()) {
+                // ResourcesListFragment takes 403 as the end of the list.
+                throw new ApiError(403, "没有更多数据了");
+            }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.Resource res : mine) {
+            for (Store.Resource res : mine.subList(from, Math.min(from + PAGE_SIZE, mine.size()))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", String.valueOf(res.id));
                 item.put("type", res.type == VIDEO ? "video" : "image");

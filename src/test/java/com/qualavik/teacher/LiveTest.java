@@ -4,27 +4,41 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.Message;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualavik.teacher.bean.LiveMsgBean;
+import com.qualavik.teacher.service.WebSocketService;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +123,84 @@ public class LiveTest {
         backTo(home);
         AppHost.idleUntil(() -> AppHost.texts(lives.getChildAt(0)).contains("已结束"));
         assertTrue(AppHost.texts(lives.getChildAt(0)).contains("名称：期中复习直播"));
+    }
+
+    @Test
+    public void aReconnectKeepsOneHeartbeatAndAClosedSocketStopsIt() throws Exception {
+        Activity home = liveTab();
+        RecyclerView lives = home.findViewById(R.id.recyclerview_livelist);
+        lives.getChildAt(0).performClick();
+        Activity room = AppHost.next(home);
+        AppHost.idleUntil(() -> !heartbeats().isEmpty());
+        // The teacher leaves the room and enters it again: the socket connects anew.
+        room.finish();
+        backTo(home);
+        long binds = ShadowLog.getLogsForTag("websocket").stream().filter(l -> l.msg.startsWith("bindok")).count();
+        lives.getChildAt(0).performClick();
+        AppHost.next(home);
+        AppHost.idleUntil(() -> ShadowLog.getLogsForTag("websocket").stream().filter(l -> l.msg.startsWith("bindok")).count() > binds);
+        Thread.sleep(500);
+        // Each WebSocketService (earlier tests left theirs running) has one heartbeat waiting, not one a connection.
+        assertEquals(heartbeats().toString(), 1, (int) heartbeats().values().stream().max(Integer::compare).get());
+
+        // The chat server closes the sockets: no heartbeat is left to send on a closed one.
+        WebSocketServer chat = ReflectionHelpers.getStaticField(Class.forName("stubserver.ChatSocket"), "running");
+        for (org.java_websocket.WebSocket conn : chat.getConnections()) {
+            conn.close(1001, "服务器关闭");
+        }
+        AppHost.idleUntil(() -> heartbeats().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+    }
+
+    @Test
+    public void aPickedClassStaysTheOnlyHighlightedOneWhileTheGridScrolls() throws Exception {
+        Store store = AppHost.server().store;
+        Store.Teacher teacher = store.teacherByAccount("teacher1");
+        List<Integer> classIds = new ArrayList<>(teacher.classIds);
+        try {
+            // Enough classes that the form's grid scrolls and reuses its rows.
+            for (int i = 0; i < 60; i++) {
+                Store.SchoolClass c = new Store.SchoolClass();
+                c.id = 900 + i;
+                c.name = "兴趣" + i + "班";
+                store.classes.add(c);
+                teacher.classIds.add(c.id);
+            }
+            Activity home = liveTab();
+            home.findViewById(R.id.img_createlive).performClick();
+            Activity form = AppHost.next(home);
+            RecyclerView classes = form.findViewById(R.id.recycler_createlive);
+            AppHost.idleUntil(() -> classes.getChildCount() > 0);
+            classes.getChildAt(0).performClick();
+            int picked = form.getResources().getColor(R.color.color_red_69F51D1D);
+            for (int step = 0; step < 100 && classes.canScrollVertically(1); step++) {
+                classes.scrollBy(0, 30);
+                AppHost.idleUntil(() -> true);
+                for (int i = 0; i < classes.getChildCount(); i++) {
+                    View row = classes.getChildAt(i);
+                    boolean red = row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() == picked;
+                    assertEquals("row " + classes.getChildAdapterPosition(row), classes.getChildAdapterPosition(row) == 0, red);
+                }
+            }
+            assertTrue(classes.getChildAdapterPosition(classes.getChildAt(0)) > 0);
+        } finally {
+            teacher.classIds = classIds;
+            store.classes.removeIf(c -> c.id >= 900);
+        }
+    }
+
+    /** The WebSocketServices' heartbeats waiting in the main queue, counted by service. */
+    private static Map<Object, Integer> heartbeats() {
+        Map<Object, Integer> count = new HashMap<>();
+        Object queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() instanceof WebSocketService) {
+                    count.merge(m.getCallback(), 1, Integer::sum);
+                }
+            }
+        }
+        return count;
     }
 
     @SuppressWarnings("unchecked")

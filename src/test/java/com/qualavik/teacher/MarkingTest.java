@@ -2,6 +2,8 @@ package com.qualavik.teacher;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -176,6 +178,88 @@ public class MarkingTest {
         await(() -> queue.internalGetSize() > before + 1);
         AppHost.idleUntil(() -> !qid.equals(act.getCurQuestion().getAnswer_qid()) && doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
         assertFalse(first.equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void clearingAPageBeforeItsPictureLoadsLeavesItToLoad() throws Exception {
+        String qid = open().getCurQuestion().getAnswer_qid();
+        CompletableFuture<Void> picture = new CompletableFuture<>();
+        AppHost.server().held.put("answers/slow.png", picture);
+        AppHost.server().putFile("answers/slow.png", png(240, 320));
+        answer(qid).images = Arrays.asList("answers/slow.png");
+        answer(qid).markImages = new ArrayList<>();
+        PiYueViewPagerActivity act = openScreen();
+        try {
+            AppHost.idleUntil(() -> page(act, 0) != null && page(act, 0).getView() != null);
+            // A long press on 撤销 asks to clear the page; the teacher confirms.
+            page(act, 0).getView().findViewById(R.id.btn_undo).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } finally {
+            picture.complete(null);
+        }
+        AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
+    }
+
+    @Test
+    public void markedQuestionWithoutMarkedPagesShowsItsOwnAnswer() throws Exception {
+        PiYueViewPagerActivity first = open();
+        Store.Answer shown = answer(first.getCurQuestion().getAnswer_qid());
+        Store.Answer other = null;
+        for (Store.Task task : AppHost.server().store.tasks) {
+            for (Store.Submission sub : task.submissions) {
+                if (sub.answers.contains(shown)) {
+                    other = sub.answers.stream().filter(a -> a.question == 6).findFirst().get();
+                }
+            }
+        }
+        Store.Answer q6 = other;
+        boolean shownMarked = shown.marked;
+        boolean shownReturned = shown.returned;
+        boolean marked = q6.marked;
+        Double score = q6.score;
+        List<String> images = q6.images;
+        List<String> markImages = q6.markImages;
+        try {
+            // 第5题 still to mark, 第6题 marked without annotated pages: the screen opens on the same student.
+            shown.marked = false;
+            shown.returned = false;
+            AppHost.server().putFile("answers/own.png", png(240, 320));
+            q6.images = Arrays.asList("answers/own.png");
+            q6.marked = true;
+            q6.score = 12.0;
+            q6.markImages = null;
+            PiYueViewPagerActivity act = open();
+            AppHost.idleUntil(() -> true);
+            act.findViewById(R.id.activity_piyue_pingfen_question_number).performClick();
+            RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.popupwindow_spinner_recyclerview);
+            AppHost.idleUntil(() -> list.getChildCount() > 1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppHost.texts(list.getChildAt(i)).contains("第6题")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            AppHost.idleUntil(() -> doodle(act, 0) != null && doodle(act, 0).getWidth() > 0);
+            assertEquals(q6.id, Integer.parseInt(act.getCurQuestion().getAnswer_qid()));
+            assertTrue(page(act, 0).getArguments().getString("data").endsWith("/answers/own.png"));
+        } finally {
+            shown.marked = shownMarked;
+            shown.returned = shownReturned;
+            q6.marked = marked;
+            q6.score = score;
+            q6.images = images;
+            q6.markImages = markImages;
+        }
+    }
+
+    /** The marking screen's page (from 0) that is attached now. */
+    private static MarkingFragment page(PiYueViewPagerActivity act, int position) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarkingFragment && f.isAdded() && f.getArguments().getInt("position") == position) {
+                return (MarkingFragment) f;
+            }
+        }
+        return null;
     }
 
     /** Waits, without running the main looper, until the condition holds. */

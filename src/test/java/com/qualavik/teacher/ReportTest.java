@@ -3,6 +3,7 @@ package com.qualavik.teacher;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -140,6 +141,8 @@ public class ReportTest {
             assertEquals(share(task, 0.75) + "%", text(survey, R.id.text_yxl_survey));
             assertEquals(share(task, 0.57) + "%", text(survey, R.id.text_lhl_survey));
             survey.findViewById(R.id.text_setup_survey).performClick();
+            // Lets butterknife take clicks again in the next test (it refuses them until the main looper has run).
+            AppHost.idleUntil(() -> true);
             dialog = ShadowDialog.getLatestDialog();
             assertEquals("57", ((EditText) dialog.findViewById(R.id.et_lianghao_survey_dialog)).getText().toString());
         } finally {
@@ -163,6 +166,40 @@ public class ReportTest {
         AppHost.idleUntil(() -> true);
         shown = shown(rank);
         assertTrue(shown, shown.indexOf(names.get(names.size() - 1) + "\n") < shown.indexOf(names.get(0) + "\n"));
+    }
+
+    @Test
+    public void answerWithoutImagesShowsNoEmptyThumbnail() throws Exception {
+        // For this test 第1题 is a question the students answered without images (by a recording, say).
+        Store.Question q1 = task().questions.get(0);
+        String type = q1.type;
+        List<Store.Answer> q1Answers = new ArrayList<>();
+        List<List<String>> images = new ArrayList<>();
+        for (Store.Submission sub : task().submissions) {
+            for (Store.Answer a : sub.answers) {
+                if (a.question == q1.number) {
+                    q1Answers.add(a);
+                    images.add(a.images);
+                    a.images = new ArrayList<>();
+                }
+            }
+        }
+        try {
+            q1.type = "subjective";
+            Activity card = open(R.id.layout_cjd);
+            AppHost.idleUntil(() -> shown(card).contains(byScore(task()).get(0)));
+            card.findViewById(R.id.rc_item_tv_results).performClick();
+            Activity answers = AppHost.next(card);
+            AppHost.idleUntil(() -> answers.findViewById(R.id.rv_rsult_diff_resultfragment) != null
+                    && answers.findViewById(R.id.layout_result_diffcult).getVisibility() == View.VISIBLE);
+            shown(answers);
+            assertEquals(0, ((RecyclerView) answers.findViewById(R.id.rv_rsult_diff_resultfragment)).getAdapter().getItemCount());
+        } finally {
+            q1.type = type;
+            for (int i = 0; i < q1Answers.size(); i++) {
+                q1Answers.get(i).images = images.get(i);
+            }
+        }
     }
 
     @Test

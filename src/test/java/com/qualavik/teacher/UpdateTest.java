@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -153,6 +154,24 @@ public class UpdateTest {
 
         assertArrayEquals(other, Files.readAllBytes(apkFile("1.08").toPath()));
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void failedForcedDownloadClosesTheDialogAndSaysSo() throws Exception {
+        Store.Version v = offer("1.10", 1);
+        signIn();
+        OneButtonClickDialog ask = waitForDialog(OneButtonClickDialog.class);
+        // The server fails the package's download.
+        server.held.put(v.file, CompletableFuture.failedFuture(new IllegalStateException("下载中断")));
+        try {
+            ask.findViewById(R.id.dialog_onebuttonclick_btn1).performClick();
+            UpdateProgressDialog progress = (UpdateProgressDialog) ShadowDialog.getLatestDialog();
+            AppHost.idleUntil(() -> !progress.isShowing());
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).peekNextStartedActivity());
+        } finally {
+            server.held.remove(v.file);
+        }
     }
 
     @Test

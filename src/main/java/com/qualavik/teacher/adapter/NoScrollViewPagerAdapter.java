@@ -73,6 +73,9 @@ public class NoScrollViewPagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem( @NonNull ViewGroup container, int position) {
         // Every fragment in the list must be a StudentAnswerResultFragment, or this cast throws.
         StudentAnswerResultFragment fragment = (StudentAnswerResultFragment) super.instantiateItem(container, position);
+        // Remembered so setNewFragments can remove the page by its tag.
+        String tag = makeFragmentName(container.getId(), getItemId(position));
+        if (!tags.contains(tag)) tags.add(tag);
         if (fragment != null) {
             // Pages past the end of newsList get no data, so both lists should be kept the same
             // length.

@@ -67,9 +67,9 @@ public class WebSocketService extends Service implements Runnable {
     public void onCreate() {
         super.onCreate();
         mOkHttpClient = new OkHttpClient.Builder()
-                .readTimeout(1000 * 5, TimeUnit.SECONDS)
-                .writeTimeout(1000 * 5, TimeUnit.SECONDS)
-                .connectTimeout(1000 * 5, TimeUnit.SECONDS)
+                .readTimeout(1000 * 5, TimeUnit.MILLISECONDS)
+                .writeTimeout(1000 * 5, TimeUnit.MILLISECONDS)
+                .connectTimeout(1000 * 5, TimeUnit.MILLISECONDS)
                 .build();
 
         EventBus.getDefault().register(this);
@@ -117,6 +117,8 @@ public class WebSocketService extends Service implements Runnable {
                 map.put("token", Common.token);
                 Gson gson = new Gson();
                 mWebSocket.send(gson.toJson(map));
+                // 重连时先移除上一个连接的心跳，只保留一个
+                mHandler.removeCallbacks(WebSocketService.this);
                 mHandler.postDelayed(WebSocketService.this, 10000);
             } catch (Exception e) {
             }
@@ -126,6 +128,8 @@ public class WebSocketService extends Service implements Runnable {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
             Log.e("websocket", "WebSocket Listener onClosing()  [" + code + "], reason = [" + reason + "]");
+            // 连接已关闭，停止心跳；下次 onOpen 重新开始
+            mHandler.removeCallbacks(WebSocketService.this);
             closeWebSocket();
         }
 
@@ -150,7 +154,7 @@ public class WebSocketService extends Service implements Runnable {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            if (null != text) {
+            if (null != text && text.length() >= 14) {
                 String act = text.substring(2, 5);
                 String state = text.substring(8, 14);
                 Log.e("websocket", state + "-----" + act);

@@ -84,6 +84,7 @@ public class CommonServiceMapParams {
 		params.put("service", "App.Teacher.GetCameraList");
 		params.put("token", Common.token);
 		params.put("type", String.valueOf(type));
+		params.put("p", String.valueOf(currentPager));
 		return params;
 	}
 	public static HashMap<String, String> deleteResourceParams(String cid) {

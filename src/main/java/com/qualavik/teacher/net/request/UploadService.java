@@ -4,6 +4,7 @@ import com.qualavik.teacher.bean.DataBean;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -31,7 +32,7 @@ public interface UploadService {
 
     @Multipart
     @POST("?")
-    Observable<Response<DataBean>> multipartUpload(@PartMap Map<String, MultipartBody.Part> filesMap);
+    Observable<Response<DataBean>> multipartUpload(@Part List<MultipartBody.Part> files);
 
     @Multipart
     @POST("?")

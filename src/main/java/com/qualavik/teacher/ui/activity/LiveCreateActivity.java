@@ -98,6 +98,10 @@ public class LiveCreateActivity extends BaseMvpActivity<LiveCreateContract.LiveC
             @Override
             protected void convert(final BaseViewHolder helper, LoginBean.ClassListBean item) {
                 helper.setText(R.id.item_textview, item.getName() + "");
+                // A recycled row takes the selection of the class it now shows.
+                boolean checked = Boolean.TRUE.equals(mClassMap.get(helper.getAdapterPosition()));
+                helper.itemView.setBackground(getResources().getDrawable(checked ? R.color.color_red_69F51D1D : R.color.color_white));
+                ((TextView) helper.getView(R.id.item_textview)).setTextColor(getResources().getColor(checked ? R.color.color_white : R.color.color_black));
                 // The listener is reattached on every bind. It flips only the map entry for this
                 // row's current adapter position, and restyles the row view directly.
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -665,7 +665,7 @@ public class PiYueViewPagerActivity extends BaseMvpActivity<PiYueContract.PiYueV
                 Common.useTeacherMarkingImage = true;
                 imgPaths = (ArrayList<String>) curQuestion.getTea_mark_src();
             }
-            if (imgPaths.size() == 0) {
+            if (curQuestion.getTea_mark_src() == null || imgPaths.size() == 0) {
                 Common.useTeacherMarkingImage = false;
                 imgPaths = (ArrayList<String>) curQuestion.getStu_answer_src();
             }

@@ -232,7 +232,8 @@ public class ReportCardActivity extends BaseMvpActivity<ClassRankContract.ClassR
         for (int i = 0; i < bean.getList().size(); i++) {
             mClassRankBeans.add(bean.getList().get(i));
         }
-        mBaseQuickAdapter.notifyDataSetChanged();
+        // Applies the search text typed before the rows arrived, or shows them all.
+        textWatcher.onTextChanged(etRcaSerch.getText(), 0, 0, 0);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class StudentAnswerReportActivity extends BaseMvpActivity<AnswerReportCon
         losePointsRecycler.setLayoutManager(loseservicelayoutManager);
         losePointsRecycler.setNestedScrollingEnabled(false);
         // Each lose-score row builds its own five-column grid of question numbers. Rows with a
-        // null or empty list get no new inner adapter.
+        // null or empty list drop the inner adapter a recycled view had.
         losePointsQuickAdapter = new BaseQuickAdapter<StudentAnswerReportBean.LoseScoreBean, BaseViewHolder>(R.layout.item_sar_lose_points, loseScoreList) {
             @Override
             protected void convert(BaseViewHolder helper, StudentAnswerReportBean.LoseScoreBean item) {
@@ -187,6 +187,8 @@ public class StudentAnswerReportActivity extends BaseMvpActivity<AnswerReportCon
                         }
                     };
                     loserecyclerview.setAdapter(loseitemQuickadapter);
+                } else {
+                    loserecyclerview.setAdapter(null);
                 }
             }
         };

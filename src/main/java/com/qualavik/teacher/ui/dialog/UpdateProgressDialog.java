@@ -2,6 +2,7 @@ package com.qualavik.teacher.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.qualavik.teacher.net.download.RetrofitDownloadManager;
 import com.qualavik.teacher.utils.AppUtils;
 import com.qualavik.teacher.utils.FileUtils;
 import com.qualavik.teacher.utils.Md5Utils;
+import com.qualavik.teacher.utils.ToastUtils;
 import com.qualavik.teacher.view.NumberProgressBar;
 
 import java.io.File;
@@ -77,6 +79,13 @@ public class UpdateProgressDialog extends Dialog {
                     UpdateProgressDialog.this.dismiss();
                 }
             });
+            // The back key also stops the download, so nothing is installed afterwards.
+            this.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    mDownloadManager.cancelDownload(mUpdateBean.getUrl());
+                }
+            });
         }
         // Touching outside never closes the dialog, whether the update is forced or not.
         this.setCanceledOnTouchOutside(false);
@@ -106,7 +115,17 @@ public class UpdateProgressDialog extends Dialog {
 
             @Override
             public void onError(String msg) {
-
+                // Closes the dialog, forced or not, and says so; a download the user cancelled
+                // has closed it already and stays quiet.
+                mNumberProgressBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) {
+                            dismiss();
+                            ToastUtils.showShort("下载失败");
+                        }
+                    }
+                });
             }
 
             @Override

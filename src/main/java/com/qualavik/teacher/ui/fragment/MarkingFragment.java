@@ -373,6 +373,7 @@ public class MarkingFragment extends BaseFragment {
                 mDoodle.setSize(20);
                 break;
             case R.id.btn_pen_text:
+                imgCu.setBackground(getResources().getDrawable(R.drawable.shape_white_corner5));
                 imgXi.setBackground(getResources().getDrawable(R.drawable.shape_white_corner5));
                 imgZhong.setBackground(getResources().getDrawable(R.drawable.shape_white_corner5));
                 mDoodle.setPen(DoodlePen.TEXT);
@@ -449,7 +450,8 @@ public class MarkingFragment extends BaseFragment {
                         getString(R.string.doodle_cant_undo_after_clearing), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mDoodle.clear();
+                                // No doodle before the image has loaded or after a save released it.
+                                if (mDoodle != null) mDoodle.clear();
                             }
                         }, null);
                 break;

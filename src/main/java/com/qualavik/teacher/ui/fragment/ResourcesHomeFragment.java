@@ -159,7 +159,7 @@ public class ResourcesHomeFragment extends BaseMvpFragment<UploadContract.Upload
             switch (view.getId()) {
                 case R.id.dialog_choose_file_uploadlocal://文档
                     Intent intentFile = new Intent(Intent.ACTION_GET_CONTENT);
-                    intentFile.setType("file/");
+                    intentFile.setType("*/*");
                     intentFile.addCategory(Intent.CATEGORY_OPENABLE);
                     startActivityForResult(intentFile, REQUESTCODE_FILE);
                     break;
@@ -195,7 +195,7 @@ public class ResourcesHomeFragment extends BaseMvpFragment<UploadContract.Upload
                                 //录像限制时长
                                 intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);
                                 //录像限制大小
-                                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024);
+                                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 20L * 1024 * 1024);
                                 //录像质量
                                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                 mOutputPath = FileUtils.resPath + "video_" + System.currentTimeMillis() + ".mp4";

@@ -51,7 +51,7 @@ public class ResourcesListFragment extends BaseMvpFragment<IListContract.IListVi
      * Last page requested. Refresh sets it to 1 and load-more adds 1. error() takes 1 back, so the
      * same page is asked for next time.
      */
-    private  int page;
+    private  int page = 1;
     private boolean isDeleteMode;
     /**
      * Stays 0 if no arguments were given.

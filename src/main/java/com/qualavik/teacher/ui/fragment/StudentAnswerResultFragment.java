@@ -154,8 +154,11 @@ public class StudentAnswerResultFragment extends BaseFragment {
                                     // Images are added before audio and video, so an image's
                                     // adapter position equals its index in the image-only list
                                     // passed to PhotoActivity.
+                                    // An answer without images has an empty source, which adds none.
                                     for (int j = 0; j < ss1.length; j++) {
-                                        mfhZgList.add(new AnswerResultTempBean("img", ss1[j]));
+                                        if (!TextUtils.isEmpty(ss1[j])) {
+                                            mfhZgList.add(new AnswerResultTempBean("img", ss1[j]));
+                                        }
                                     }
                                     //音频数据
                                     for (int j = 0; j < item.getDetail().getStu_radio_src().size(); j++) {
@@ -231,6 +234,11 @@ public class StudentAnswerResultFragment extends BaseFragment {
                                     });
 
 
+                                } else {
+                                    // A child without detail shows none of what this recycled row showed before.
+                                    helper.setText(R.id.item_answer_fuhe_number, "");
+                                    helper.setText(R.id.item_answer_fuhe_answerbody1, "");
+                                    ((RecyclerView) helper.getView(R.id.item_answer_fuhe_imgrv)).setAdapter(null);
                                 }
                             }
                         };
@@ -252,7 +260,9 @@ public class StudentAnswerResultFragment extends BaseFragment {
                         String[] ss = dataBean.getDetail().getStu_answer_src().split(",");
                         //图片数据
                         for (int i = 0; i < ss.length; i++) {
-                            mZgList.add(new AnswerResultTempBean("img", ss[i]));
+                            if (!TextUtils.isEmpty(ss[i])) {
+                                mZgList.add(new AnswerResultTempBean("img", ss[i]));
+                            }
                         }
                         //音频数据
                         for (int i = 0; i < dataBean.getDetail().getStu_radio_src().size(); i++) {

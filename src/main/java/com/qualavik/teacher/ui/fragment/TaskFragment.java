@@ -78,7 +78,10 @@ public class TaskFragment extends BaseMvpFragment<IListContract.IListView, TaskL
                     classListView.setVisibility(View.GONE);
                 }
                 classListView.setLayoutManager(new LinearLayoutManager(mActivity));
-                classListView.addItemDecoration(new DividerItemDecotation(mActivity, 1));
+                // One divider per inner list, however often the row is bound.
+                if (classListView.getItemDecorationCount() == 0) {
+                    classListView.addItemDecoration(new DividerItemDecotation(mActivity, 1));
+                }
                 // Built on every bind over this task's own getBjs() list, so child positions index
                 // straight into that list.
                 BaseQuickAdapter<TaskBean.ClassBean, BaseViewHolder> adapter = new BaseQuickAdapter<TaskBean.ClassBean, BaseViewHolder>(R.layout.item_tasklist_class, item.getBjs()) {
