@@ -67,7 +67,7 @@ public class HomeTest {
     }
 
     /** Opens the class dropdown and taps its row at position. */
-    private static void pick(Activity main, int position) {
+    static void pick(Activity main, int position) {
         main.findViewById(R.id.fragment_home_spinner_tv).performClick();
         RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popupwindow_spinner_recyclerview);

@@ -75,6 +75,16 @@ public class MarkingListTest {
         assertEquals("该任务已催交！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aClassWithoutTasksEmptiesBothLists() throws Exception {
+        ViewPager pager = open();
+        Activity main = (Activity) pager.getContext();
+        ((BottomNavigationView) main.findViewById(R.id.activity_main_bottomnavigationview)).setSelectedItemId(R.id.tab_home);
+        // 七年级3班 has no task: the lists ask for its first page anew and get none.
+        HomeTest.pick(main, 2);
+        AppHost.idleUntil(() -> list(pager, 0).getAdapter().getItemCount() == 0 && list(pager, 1).getAdapter().getItemCount() == 0);
+    }
+
     /** Signs in as teacher1, opens the 批阅 tab and waits until both lists show TASK. */
     private static ViewPager open() throws Exception {
         Activity main = StartTest.signIn("teacher1", "123456");
