@@ -81,7 +81,7 @@ public class NoScrollViewPagerAdapter extends FragmentPagerAdapter {
             // length.
             if (position < newsList.size()) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("databean", (StudentAnswerResultBean.ListBean) newsList.get(position));
+                bundle.putSerializable("databean", newsList.get(position));
                 fragment.loadData(bundle);
             }
 

@@ -48,9 +48,9 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewpagerFragment = (ViewPager) findViewById(R.id.viewpager_fragment);
-        textView = (TextView) findViewById(R.id.text_page);
-        imgBack = (ImageView) findViewById(R.id.img_finish);
+        viewpagerFragment = findViewById(R.id.viewpager_fragment);
+        textView = findViewById(R.id.text_page);
+        imgBack = findViewById(R.id.img_finish);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +123,8 @@ public class PhotoActivity extends BaseActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             View inflate = LayoutInflater.from(PhotoActivity.this).inflate(R.layout.activity_photo_item, container, false);
-            final PhotoView photoView = (PhotoView) inflate.findViewById(R.id.photo_item_img);
-            final ImageView errorView = (ImageView) inflate.findViewById(R.id.photo_item_error);
+            final PhotoView photoView = inflate.findViewById(R.id.photo_item_img);
+            final ImageView errorView = inflate.findViewById(R.id.photo_item_error);
             photoView.enable();
             GlideUtils.loadImageListener(PhotoActivity.this, image.get(position), photoView, new RequestListener<Drawable>() {
                 @Override

@@ -48,7 +48,7 @@ public class GridPopupWindow extends PopupWindow {
     private void initview(Context context, BaseQuickAdapter baseQuickAdapter) {
         mBaseQuickAdapter = baseQuickAdapter;
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_spinner, null, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.popupwindow_spinner_recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.popupwindow_spinner_recyclerview);
         recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(5.0F)));
         // Five columns, scrolling vertically, with 5dp spacing around items.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false));

@@ -40,9 +40,9 @@ public class OneButtonClickDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_onebuttonclick, null, false);
         if (bundle != null) {
             cancelable = bundle.getBoolean("cancelable");
-            TextView title = (TextView) view.findViewById(R.id.dialog_onebuttonclick_title);
-            TextView content = (TextView) view.findViewById(R.id.dialog_onebuttonclick_content);
-            TextView btn1 = (TextView) view.findViewById(R.id.dialog_onebuttonclick_btn1);
+            TextView title = view.findViewById(R.id.dialog_onebuttonclick_title);
+            TextView content = view.findViewById(R.id.dialog_onebuttonclick_content);
+            TextView btn1 = view.findViewById(R.id.dialog_onebuttonclick_btn1);
 
             title.setText(bundle.getString("title", ""));
             content.setText(bundle.getString("content", ""));

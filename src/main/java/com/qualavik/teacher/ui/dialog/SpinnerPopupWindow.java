@@ -46,7 +46,7 @@ public class SpinnerPopupWindow extends PopupWindow {
     private void initview(Context context, BaseQuickAdapter baseQuickAdapter) {
         mBaseQuickAdapter = baseQuickAdapter;
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_spinner, null, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.popupwindow_spinner_recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.popupwindow_spinner_recyclerview);
         // Single-column vertical list with a divider between rows.
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -49,11 +49,11 @@ public class SurveyOptionDialog extends Dialog {
      */
     private void initview(Context context, List<Double> list, TwoButtonClickListener clickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_survey_option, null, false);
-        etXueba = (EditText) view.findViewById(R.id.et_xueba_survey_dialog);
-        etYouxiu = (EditText) view.findViewById(R.id.et_youxiu_survey_dialog);
-        etLianghao = (EditText) view.findViewById(R.id.et_lianghao_survey_dialog);
-        etJige = (EditText) view.findViewById(R.id.et_jige_survey_dialog);
-        imgDismiss = (ImageView) view.findViewById(R.id.img_dismiss_surveydialog);
+        etXueba = view.findViewById(R.id.et_xueba_survey_dialog);
+        etYouxiu = view.findViewById(R.id.et_youxiu_survey_dialog);
+        etLianghao = view.findViewById(R.id.et_lianghao_survey_dialog);
+        etJige = view.findViewById(R.id.et_jige_survey_dialog);
+        imgDismiss = view.findViewById(R.id.img_dismiss_surveydialog);
 
         imgDismiss.setOnClickListener(new NoDoubleClickListener() {
             @Override

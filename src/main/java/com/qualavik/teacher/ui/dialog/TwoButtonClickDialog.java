@@ -35,19 +35,19 @@ public class TwoButtonClickDialog extends Dialog {
     private void initview(Context context, Bundle bundle, final TwoButtonClickListener clickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_2buttonclick, null, false);
         if (bundle != null) {
-            TextView dialog_2buttonclick_title = (TextView) view.findViewById(R.id.dialog_2buttonclick_title);
+            TextView dialog_2buttonclick_title = view.findViewById(R.id.dialog_2buttonclick_title);
             // Missing keys fall back to an empty title and content, and to "取消" and "确定" for the
             // two buttons.
             dialog_2buttonclick_title.setText(bundle.getString("title", ""));
 
-            TextView dialog_2buttonclick_content = (TextView) view.findViewById(R.id.dialog_2buttonclick_content);
+            TextView dialog_2buttonclick_content = view.findViewById(R.id.dialog_2buttonclick_content);
             dialog_2buttonclick_content.setText(bundle.getString("content", ""));
             // Lets long content scroll inside its own TextView instead of growing the dialog.
             dialog_2buttonclick_content.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-            TextView dialog_2buttonclick_btn1 = (TextView) view.findViewById(R.id.dialog_2buttonclick_btn1);
+            TextView dialog_2buttonclick_btn1 = view.findViewById(R.id.dialog_2buttonclick_btn1);
             dialog_2buttonclick_btn1.setText(bundle.getString("btn1", "取消"));
-            TextView dialog_2buttonclick_btn2 = (TextView) view.findViewById(R.id.dialog_2buttonclick_btn2);
+            TextView dialog_2buttonclick_btn2 = view.findViewById(R.id.dialog_2buttonclick_btn2);
             dialog_2buttonclick_btn2.setText(bundle.getString("btn2", "确定"));
 
             // One listener serves both buttons and dispatches on the view id.

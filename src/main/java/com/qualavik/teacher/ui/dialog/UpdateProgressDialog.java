@@ -52,7 +52,7 @@ public class UpdateProgressDialog extends Dialog {
     private void initview(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_onebuttonclick, null, false);
 
-        TextView dialog_onebuttonclick_title = (TextView) view.findViewById(R.id.dialog_onebuttonclick_title);
+        TextView dialog_onebuttonclick_title = view.findViewById(R.id.dialog_onebuttonclick_title);
         dialog_onebuttonclick_title.setText("更新");
 
         TextView dialog_onebuttonclick_content = view.findViewById(R.id.dialog_onebuttonclick_content);
@@ -63,7 +63,7 @@ public class UpdateProgressDialog extends Dialog {
         final NumberProgressBar mNumberProgressBar = view.findViewById(R.id.dialog_onebuttonclick_progress);
         mNumberProgressBar.setVisibility(View.VISIBLE);
 
-        TextView dialog_onebuttonclick_btn1 = (TextView) view.findViewById(R.id.dialog_onebuttonclick_btn1);
+        TextView dialog_onebuttonclick_btn1 = view.findViewById(R.id.dialog_onebuttonclick_btn1);
         // Force 1 hides the cancel button and blocks back-press cancel. Any other value keeps a
         // button that cancels the download and dismisses.
         if (mUpdateBean.getForce() == 1) {//强制更新，不能取消

@@ -54,7 +54,6 @@ import com.qualavik.teacher.common.UrlParse;
 import com.qualavik.teacher.common.base.BaseFragment;
 import com.qualavik.teacher.common.callback.TwoButtonClickListener;
 import com.qualavik.teacher.constants.NetConstants;
-import com.qualavik.teacher.mvp.contract.PiYueContract;
 import com.qualavik.teacher.net.params.MarkingServiceMapParams;
 import com.qualavik.teacher.ui.activity.PiYueViewPagerActivity;
 import com.qualavik.teacher.utils.FileUtils;
@@ -420,7 +419,7 @@ public class MarkingFragment extends BaseFragment {
                         // The recommend request is sent only when the host activity has a current
                         // question.
                         if (mActivity instanceof PiYueViewPagerActivity && ((PiYueViewPagerActivity) mActivity).getCurQuestion() != null) {
-                            ((PiYueContract.PiYuePresenter) ((PiYueViewPagerActivity) mActivity).getPresenter()).recommend(MarkingServiceMapParams
+                            ((PiYueViewPagerActivity) mActivity).getPresenter().recommend(MarkingServiceMapParams
                                     .getRecommendParams(((PiYueViewPagerActivity) mActivity).getCurQuestion().getAnswer_qid()));
                         }
                     }
@@ -493,7 +492,7 @@ public class MarkingFragment extends BaseFragment {
             mBtnShapeIds.put(DoodleShape.HOLLOW_RECT, R.id.btn_holl_rect);
 
 
-            mPaintSizeView = (TextView) mActivity.findViewById(R.id.paint_size_text);
+            mPaintSizeView = mActivity.findViewById(R.id.paint_size_text);
             mLastIsDrawableOutside = null;
         }
 

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -81,7 +80,7 @@ public class ResourcesListFragment extends BaseMvpFragment<IListContract.IListVi
         mResourcesList.setAdapter(mBaseQuickAdapter = new BaseQuickAdapter<ResourcesBean.ListBean, BaseViewHolder>(R.layout.item_resourceslist, mResourcesBeans) {
             @Override
             protected void convert(BaseViewHolder helper, ResourcesBean.ListBean item) {
-                GlideUtils.loadImage(ResourcesListFragment.this, item.getThumb(), (ImageView) helper.getView(R.id.item_resourceslist_image));
+                GlideUtils.loadImage(ResourcesListFragment.this, item.getThumb(), helper.getView(R.id.item_resourceslist_image));
                 // Both branches are needed because holders are reused. Without them, a recycled
                 // cell would keep the previous item's check state and visibility.
                 if (item.isNeedDelete()) {

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -177,11 +176,11 @@ public class StudentAnswerResultFragment extends BaseFragment {
                                         protected void convert(BaseViewHolder helper, AnswerResultTempBean item) {
 
                                             if ("img".equals(item.getName())) {
-                                                GlideUtils.loadImage(mActivity, item.getPath(), (ImageView) helper.getView(R.id.img_imageitem));
+                                                GlideUtils.loadImage(mActivity, item.getPath(), helper.getView(R.id.img_imageitem));
                                             } else if ("radio".equals(item.getName())) {
-                                                GlideUtils.loadImage(mActivity, R.drawable.icon_audio, (ImageView) helper.getView(R.id.img_imageitem));
+                                                GlideUtils.loadImage(mActivity, R.drawable.icon_audio, helper.getView(R.id.img_imageitem));
                                             } else if ("video".equals(item.getName())) {
-                                                GlideUtils.loadImage(mActivity, R.drawable.icon_video, (ImageView) helper.getView(R.id.img_imageitem));
+                                                GlideUtils.loadImage(mActivity, R.drawable.icon_video, helper.getView(R.id.img_imageitem));
                                             }
 
                                         }
@@ -280,11 +279,11 @@ public class StudentAnswerResultFragment extends BaseFragment {
                             protected void convert(BaseViewHolder helper, AnswerResultTempBean item) {
 
                                 if ("img".equals(item.getName())) {
-                                    GlideUtils.loadImage(mActivity, item.getPath(), (ImageView) helper.getView(R.id.img_imageitem));
+                                    GlideUtils.loadImage(mActivity, item.getPath(), helper.getView(R.id.img_imageitem));
                                 } else if ("radio".equals(item.getName())) {
-                                    GlideUtils.loadImage(mActivity, R.drawable.icon_audio, (ImageView) helper.getView(R.id.img_imageitem));
+                                    GlideUtils.loadImage(mActivity, R.drawable.icon_audio, helper.getView(R.id.img_imageitem));
                                 } else if ("video".equals(item.getName())) {
-                                    GlideUtils.loadImage(mActivity, R.drawable.icon_video, (ImageView) helper.getView(R.id.img_imageitem));
+                                    GlideUtils.loadImage(mActivity, R.drawable.icon_video, helper.getView(R.id.img_imageitem));
                                 }
 
                             }
