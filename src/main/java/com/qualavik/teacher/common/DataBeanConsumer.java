@@ -4,6 +4,7 @@ import com.qualavik.teacher.bean.DataBean;
 import com.qualavik.teacher.bean.event.ReLoginEvent;
 import com.qualavik.teacher.common.callback.RequestCallback;
 import com.qualavik.teacher.net.exception.ApiException;
+import com.qualavik.teacher.net.exception.CustomException;
 import com.qualavik.teacher.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -47,8 +48,8 @@ public class DataBeanConsumer<T> implements Observer<DataBean<T>> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
-            // Code 1008 shows a not-found toast. The callback still receives the error.
-            if (((ApiException) e).getCode() == 1008) {
+            // FILE_NOT_FOUND shows a not-found toast. The callback still receives the error.
+            if (((ApiException) e).getCode() == CustomException.FILE_NOT_FOUND) {
                 ToastUtils.showShort("文件未找到");
             }
         }

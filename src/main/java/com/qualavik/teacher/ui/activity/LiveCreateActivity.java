@@ -1,6 +1,7 @@
 package com.qualavik.teacher.ui.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class LiveCreateActivity extends BaseMvpActivity<LiveCreateContract.LiveC
             @Override
             public void onClick(View v) {
 
-                showDatePickerDialog(LiveCreateActivity.this, 4, tvDate, calendar);
+                showDatePickerDialog(LiveCreateActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK, tvDate, calendar);
             }
         });
 

@@ -12,6 +12,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.qualavik.teacher.BuildConfig;
 import com.qualavik.teacher.R;
 import com.qualavik.teacher.bean.UpdateBean;
 import com.qualavik.teacher.bean.event.ReLoginEvent;
@@ -66,7 +67,7 @@ public class MainActivity extends BaseMvpActivity<UpdateContract.UpdateView, Upd
     protected int getLayoutId() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23. setSystemUiVisibility replaces
         // the whole flag set rather than adding to it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -106,7 +107,7 @@ public class MainActivity extends BaseMvpActivity<UpdateContract.UpdateView, Upd
 
     @Override
     protected void loadData(Intent intent, Bundle bundle) {
-        getPresenter().checkUpdate(CommonServiceMapParams.getUpdateParams(6));
+        getPresenter().checkUpdate(CommonServiceMapParams.getUpdateParams(BuildConfig.VERSION_CODE));
     }
 
     @Override

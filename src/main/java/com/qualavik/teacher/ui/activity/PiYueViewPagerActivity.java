@@ -537,12 +537,12 @@ public class PiYueViewPagerActivity extends BaseMvpActivity<PiYueContract.PiYueV
                         }
                     }
                     break;
-                case -5: //退格
+                case Keyboard.KEYCODE_DELETE: //退格
                     if (len > 0) {
                         editable.delete(len - 1, len);
                     }
                     break;
-                case -4: // 数字键盘的完成
+                case Keyboard.KEYCODE_DONE: // 数字键盘的完成
                     if (curQuestion == null || curStudent == null) {
                         return;
                     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.qualavik.teacher.BuildConfig;
 import com.qualavik.teacher.R;
 import com.qualavik.teacher.common.Common;
 import com.qualavik.teacher.common.base.BaseFragment;
-import com.qualavik.teacher.mvp.contract.UpdateContract;
 import com.qualavik.teacher.net.params.CommonServiceMapParams;
 import com.qualavik.teacher.ui.activity.MainActivity;
 import com.qualavik.teacher.utils.GlideUtils;
@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment {
                 Common.quitLogin(mActivity);
                 break;
             case R.id.fragment_mine_version:
-                ((UpdateContract.UpdatePresenter) ((MainActivity) mActivity).getPresenter()).checkUpdate(CommonServiceMapParams.getUpdateParams(6));
+                ((MainActivity) mActivity).getPresenter().checkUpdate(CommonServiceMapParams.getUpdateParams(BuildConfig.VERSION_CODE));
                 break;
             case R.id.fragment_mine_class:
                 // The class list goes into a child container on the back stack, so going back

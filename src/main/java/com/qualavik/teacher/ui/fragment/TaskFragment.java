@@ -80,7 +80,7 @@ public class TaskFragment extends BaseMvpFragment<IListContract.IListView, TaskL
                 classListView.setLayoutManager(new LinearLayoutManager(mActivity));
                 // One divider per inner list, however often the row is bound.
                 if (classListView.getItemDecorationCount() == 0) {
-                    classListView.addItemDecoration(new DividerItemDecotation(mActivity, 1));
+                    classListView.addItemDecoration(new DividerItemDecotation(mActivity, LinearLayoutManager.VERTICAL));
                 }
                 // Built on every bind over this task's own getBjs() list, so child positions index
                 // straight into that list.

@@ -72,25 +72,25 @@ public class ExoPlayerManager {
     }
 
     public void onStart() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
 
     public void onResume() {
-        if (Build.VERSION.SDK_INT <= 23 || mPlayer == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || mPlayer == null) {
             initializePlayer();
         }
     }
 
     public void onPause() {
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
 
     public void onStop() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
