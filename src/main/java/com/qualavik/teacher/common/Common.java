@@ -97,12 +97,12 @@ public class Common {
             return filename;
         } else if ("content".equals(uri.getScheme())) {
             String filename = null;
-            String[] pojo = {MediaStore.Images.ImageColumns.DATA};
-            Cursor cursor = context.getContentResolver().query(uri, pojo,
+            String[] projection = {MediaStore.Images.ImageColumns.DATA};
+            Cursor cursor = context.getContentResolver().query(uri, projection,
                     null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+                    int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
                     filename = cursor.getString(columnIndex);
                 }
                 cursor.close();

@@ -213,8 +213,8 @@ public class WebSocketService extends Service implements Runnable {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(LiveContentEvent boltEvent) {
-        String key = boltEvent.getContent();
+    public void onEvent(LiveContentEvent event) {
+        String key = event.getContent();
         if ("conn".equals(key)) {
             connectWebSocket();
         }

@@ -10,14 +10,14 @@ import com.qualavik.teacher.common.callback.RequestCallback;
 import java.util.Map;
 
 /**
- * The presenter's getLiveListData maps to the model's getLivePushData. The result arrives at
+ * The presenter's getLiveListData goes through the model's getLiveListData. The result arrives at
  * updateLiveList as a LiveListBean.
  */
 public interface LiveListContract {
 
     interface LiveListModel extends IModel {
 
-        void getLivePushData(RequestCallback callback, Map<String, String> params, BaseActivity activity);
+        void getLiveListData(RequestCallback callback, Map<String, String> params, BaseActivity activity);
     }
 
 

@@ -66,9 +66,9 @@ public interface PiYueContract {
         void cuijiaoupdate(PiYueBean bean);
 
         /**
-         * Receives the better flag and the student once a mark request completes.
+         * Receives whether the answer was returned (state "4") and the student once a mark request completes.
          */
-        void markQuestionComplete(boolean better, PiYueBean.StudentBean student);
+        void markQuestionComplete(boolean isReturn, PiYueBean.StudentBean student);
 
         void updateStudentAnswer(PiYueBean.StudentBean student);
 

@@ -11,12 +11,8 @@ import java.util.Map;
 
 public class LiveListModelImpl implements LiveListContract.LiveListModel {
 
-    /**
-     * getLivePushData here calls getLiveList; the LivePushModelImpl method of the same name calls
-     * getLivePushMsg instead.
-     */
     @Override
-    public void getLivePushData(RequestCallback callback, Map<String, String> param, BaseActivity activity) {
+    public void getLiveListData(RequestCallback callback, Map<String, String> param, BaseActivity activity) {
         RetrofitManager.getCommonService().getLiveList(param)
                 .compose(RxUtils.allBindToLifecycle(activity))
                 .subscribe(new DataBeanConsumer(callback));

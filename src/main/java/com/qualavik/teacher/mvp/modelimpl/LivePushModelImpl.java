@@ -12,8 +12,6 @@ import java.util.Map;
 public class LivePushModelImpl implements LivePushContract.LivePushModel {
     @Override
     public void getLivePushData(RequestCallback callback, Map<String, String> param, BaseActivity activity) {
-        // Calls getLivePushMsg, while the LiveListModelImpl getLivePushData calls getLiveList, so
-        // the two models are not interchangeable.
         RetrofitManager.getCommonService().getLivePushMsg(param)
                 .compose(RxUtils.allBindToLifecycle(activity))
                 .subscribe(new DataBeanConsumer(callback));

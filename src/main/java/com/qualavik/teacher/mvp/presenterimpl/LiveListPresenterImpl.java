@@ -12,7 +12,7 @@ import com.qualavik.teacher.utils.ToastUtils;
 import java.util.Map;
 
 /**
- * Presenter for the live list. The request goes through the model's getLivePushData, and results
+ * Presenter for the live list. The request goes through the model's getLiveListData, and results
  * land in updateLiveList().
  */
 public class LiveListPresenterImpl extends BasePresenter<LiveListContract.LiveListView, LiveListContract.LiveListModel> implements LiveListContract.LiveListPresenter {
@@ -28,7 +28,7 @@ public class LiveListPresenterImpl extends BasePresenter<LiveListContract.LiveLi
         // The loader opens here and both callbacks close it, so a failed request does not leave it
         // showing.
         getView().showLoading();
-        getModel().getLivePushData(new RequestCallback<DataBean<LiveListBean>>() {
+        getModel().getLiveListData(new RequestCallback<DataBean<LiveListBean>>() {
             @Override
             public void onSuccess(DataBean<LiveListBean> s) {
                 getView().hideLoading();

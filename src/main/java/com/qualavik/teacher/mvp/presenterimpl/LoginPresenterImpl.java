@@ -18,24 +18,24 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView, L
 
     private String TAG = getClass().getSimpleName();
 
-    @java.lang.Override
+    @Override
     protected LoginContract.LoginModel createModel() {
         return new LoginModelImpl();
     }
 
-    @java.lang.Override
+    @Override
     public void doLogin(Map<String, String> param) {
         // Each callback closes the loader before doing anything else, so the loader never outlives
         // the request.
         getView().showLoading();
         getModel().login(new RequestCallback<DataBean<LoginBean>>() {
-            @java.lang.Override
+            @Override
             public void onSuccess(DataBean<LoginBean> s) {
                 getView().hideLoading();
                 getView().loginSucc(s.getData());
             }
 
-            @java.lang.Override
+            @Override
             public void onError(Throwable e) {
                 getView().hideLoading();
 

@@ -78,13 +78,13 @@ public class PiYuePresenterImpl extends BasePresenter<PiYueContract.PiYueView, P
     public void markQuestion(Map<String, String> param) {
         // This is read from the params before sending. It is true only when "state" is exactly
         // "4", and a missing key gives false. It is final so the callback can capture it.
-        final boolean finalIsMarking = "4".equals(param.get("state"));
+        final boolean isReturn = "4".equals(param.get("state"));
         getView().showLoading();
         getModel().markQuestion(new RequestCallback<DataBean<PiYueBean.StudentBean>>() {
             @Override
             public void onSuccess(DataBean<PiYueBean.StudentBean> s) {
                 getView().hideLoading();
-                getView().markQuestionComplete(finalIsMarking, s.getData());
+                getView().markQuestionComplete(isReturn, s.getData());
             }
 
             @Override
@@ -126,12 +126,12 @@ public class PiYuePresenterImpl extends BasePresenter<PiYueContract.PiYueView, P
             if (!TextUtils.isEmpty(images.get(i)) && images.get(i).contains("qualavikT")) {
                 File file = new File(images.get(i));
                 //创建RequestBody，其中parse的是图片文件的MediaType, MediaType.parse("image/png")
-                RequestBody mFile = RequestBody.create(MediaType.parse("image/png"), file);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/png"), file);
                 // The key closes the quoted part name and adds a filename. For example, "a.png"
                 // gives file[]";filename="a.png. Two files with the same name share a key, so the
                 // later one replaces the earlier.
-                String data = "file[]\";filename=\"" + file.getName();
-                map.put(data, mFile);
+                String partKey = "file[]\";filename=\"" + file.getName();
+                map.put(partKey, imageBody);
             }
         }
         //没有本地图片不调用上传接口

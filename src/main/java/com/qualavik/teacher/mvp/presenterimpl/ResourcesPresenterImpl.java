@@ -25,11 +25,11 @@ public class ResourcesPresenterImpl extends BasePresenter<ResourcesContract.Reso
         getView().showLoading();
         getModel().deleteResources(new RequestCallback<DataBean<ResourcesBean>>() {
             @Override
-            public void onSuccess(DataBean<ResourcesBean> teacherBeanBaseBean) {
+            public void onSuccess(DataBean<ResourcesBean> dataBean) {
                 // The spinner is hidden before deleteSucc, so the view is unblocked by the time it
                 // reacts to the deleted item.
                 getView().hideLoading();
-                getView().deleteSucc(teacherBeanBaseBean.getData());
+                getView().deleteSucc(dataBean.getData());
             }
 
             @Override

@@ -38,12 +38,12 @@ public class CommonServiceMapParams {
 		return params;
 	}
 	/**获取作业数据*/
-	public static HashMap<String, String> getYueJuanListParams(int currentPager, int user_id) {
+	public static HashMap<String, String> getYueJuanListParams(int currentPager, int type) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.Teacher.GetTaskList");
 		params.put("token", Common.token);
 		params.put("p", String.valueOf(currentPager));
-		params.put("type", String.valueOf(user_id));
+		params.put("type", String.valueOf(type));
 		// The class filter is added only when curSelectedClass > 0. Zero or a negative value
 		// leaves "cid" out.
 		if(Common.curSelectedClass > 0) {
@@ -102,13 +102,10 @@ public class CommonServiceMapParams {
 		params.put("service", "App.Teacher.UploadImages");
 		return params;
 	}
-	/**
-	 * ids is sent under the "type" key.
-	 */
-	public static HashMap<String, String> upload(String ids) {
+	public static HashMap<String, String> upload(String type) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.Teacher.Camera");
-		params.put("type", ids);
+		params.put("type", type);
 		params.put("token", Common.token);
 		return params;
 	}
@@ -178,12 +175,11 @@ public class CommonServiceMapParams {
 		params.put("token", Common.token);
 		return params;
 	}	
-	public static HashMap<String, String> getAnswerReportListParams(String tid) {
+	public static HashMap<String, String> getAnswerReportListParams(String sid) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.TeaReport.GetAnswerReport");
 		params.put("token", Common.token);
-		// tid is sent under the "sid" key.
-		params.put("sid", tid);
+		params.put("sid", sid);
 		return params;
 	}		
 	public static HashMap<String, String> getQuesRatioParams(String tid) {

@@ -37,11 +37,11 @@ public class MarkingServiceMapParams {
 		return params;
 	}
 	//提交批阅结果
-	public static Map<String, String> getMarkQuestionParams(final String sid, final String score, final String student_id, final String sourcekey) {
+	public static Map<String, String> getMarkQuestionParams(final String answer_qid, final String score, final String student_id, final String sourcekey) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.Teacher.SubmitCheck");
 		params.put("token", Common.token);
-		params.put("answer_qid", sid);
+		params.put("answer_qid", answer_qid);
 		params.put("stu_score", score);
 		params.put("student_id", student_id);
 		// cache_img is sent only when sourcekey is non-empty.
@@ -52,11 +52,11 @@ public class MarkingServiceMapParams {
 		return params;
 	}
 	//退回所改题
-	public static Map<String, String> getReturnQuestionParams(final String sid, final String student_id, final String sourcekey) {
+	public static Map<String, String> getReturnQuestionParams(final String answer_qid, final String student_id, final String sourcekey) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.Teacher.SubmitCheck");
 		params.put("token", Common.token);
-		params.put("answer_qid", sid);
+		params.put("answer_qid", answer_qid);
 		params.put("student_id", student_id);
 		if(!StringUtils.isEmpty(sourcekey)){
 			params.put("cache_img", sourcekey);
@@ -65,11 +65,11 @@ public class MarkingServiceMapParams {
 		return params;
 	}
 	//推荐此文
-	public static Map<String, String> getRecommendParams(final String sid) {
+	public static Map<String, String> getRecommendParams(final String answer_qid) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("service", "App.Teacher.Recommend");
 		params.put("token", Common.token);
-		params.put("answer_qid", sid);
+		params.put("answer_qid", answer_qid);
 		return params;
 	}
 }

@@ -74,14 +74,14 @@ public class ClassRankActivity extends BaseMvpActivity<ClassRankContract.ClassRa
     private String isFlag = "jb";  //全部数据当前的排列方向: jb 进步, tb 退步
 
     @Override
-    protected void loadData(Intent paramIntent, Bundle paramBundle) {
+    protected void loadData(Intent intent, Bundle savedInstanceState) {
 
     }
 
     @Override
     protected void initView() {
-        Intent mIntent = getIntent();
-        taskId = mIntent.getStringExtra("taskid");
+        Intent intent = getIntent();
+        taskId = intent.getStringExtra("taskid");
 
         // The request goes out before the adapter is created further down this method. update()
         // relies on mBaseQuickAdapter when it refreshes.

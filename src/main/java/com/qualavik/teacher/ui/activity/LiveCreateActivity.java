@@ -79,7 +79,7 @@ public class LiveCreateActivity extends BaseMvpActivity<LiveCreateContract.LiveC
     Calendar calendar = Calendar.getInstance(Locale.CHINA);
 
     @Override
-    protected void loadData(Intent paramIntent, Bundle paramBundle) {
+    protected void loadData(Intent intent, Bundle savedInstanceState) {
 
     }
 

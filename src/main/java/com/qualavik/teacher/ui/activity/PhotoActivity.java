@@ -66,7 +66,7 @@ public class PhotoActivity extends BaseActivity {
         Intent intent = getIntent();
         image = new ArrayList<>();
         // This replaces the list created above. It is null when the extra is absent, and every
-        // later use is guarded by the null check at 659.
+        // later use is guarded by the null checks below.
         image = intent.getStringArrayListExtra("data");
         String nohead = intent.getStringExtra("nohead");
         String zyimgs = intent.getStringExtra("zyimgs");

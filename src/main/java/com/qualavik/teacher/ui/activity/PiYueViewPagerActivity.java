@@ -403,11 +403,11 @@ public class PiYueViewPagerActivity extends BaseMvpActivity<PiYueContract.PiYueV
         // The upload starts only when one path has arrived for every page. If fewer pages report
         // back, nothing is uploaded and no mark is submitted.
         if (imgLocalPathMap.size() >= imgPaths.size()) {
-            ArrayList<String> imgPathstems = new ArrayList<>();
+            ArrayList<String> localImagePaths = new ArrayList<>();
             for (Long key : imgLocalPathMap.keySet()) {
-                imgPathstems.add(imgLocalPathMap.get(key));
+                localImagePaths.add(imgLocalPathMap.get(key));
             }
-            getPresenter().upLoadImages(CommonServiceMapParams.markUupload(), imgPathstems);
+            getPresenter().upLoadImages(CommonServiceMapParams.markUupload(), localImagePaths);
         }
     }
 
@@ -449,30 +449,30 @@ public class PiYueViewPagerActivity extends BaseMvpActivity<PiYueContract.PiYueV
     }
 
     @Override
-    public void markQuestionComplete(boolean isSuccess, PiYueBean.StudentBean curStudent) {
+    public void markQuestionComplete(boolean isReturn, PiYueBean.StudentBean curStudent) {
         ToastUtils.showShort("操作成功");
         if (mQuestionList == null || mStudentList == null) {
             return;
         }
 
         //更新学生对应的分数和taskstate
-        for (PiYueBean.StudentBean oS : mStudentList) {
-            if (oS.getStudent_id().equals(curStudent.getStudent_id())) {
-                oS.setSum_score(curStudent.getSum_score());
-                oS.setTaskstate(curStudent.getTaskstate());
-                this.curStudent = oS;
+        for (PiYueBean.StudentBean student : mStudentList) {
+            if (student.getStudent_id().equals(curStudent.getStudent_id())) {
+                student.setSum_score(curStudent.getSum_score());
+                student.setTaskstate(curStudent.getTaskstate());
+                this.curStudent = student;
             }
         }
 
         //更新学生作答的taskstate,stu_score,src
-        for (PiYueBean.StudentBean.TimusBean q1 : mQuestionList) {
+        for (PiYueBean.StudentBean.TimusBean question : mQuestionList) {
             // Matches answers by answer_qid, so each entry of mQuestionList gets the server's
             // state, score and teacher mark images.
-            for (PiYueBean.StudentBean.TimusBean q2 : curStudent.getTimus()) {
-                if (q1.getAnswer_qid().equals(q2.getAnswer_qid())) {
-                    q1.setTaskstate(q2.getTaskstate());
-                    q1.setStu_score(q2.getStu_score());
-                    q1.setTea_mark_src(q2.getTea_mark_src());
+            for (PiYueBean.StudentBean.TimusBean updatedQuestion : curStudent.getTimus()) {
+                if (question.getAnswer_qid().equals(updatedQuestion.getAnswer_qid())) {
+                    question.setTaskstate(updatedQuestion.getTaskstate());
+                    question.setStu_score(updatedQuestion.getStu_score());
+                    question.setTea_mark_src(updatedQuestion.getTea_mark_src());
                 }
             }
         }

@@ -178,10 +178,10 @@ public class ReportCardActivity extends BaseMvpActivity<ClassRankContract.ClassR
                 mBaseQuickAdapter.setNewData(mClassRankBeans);
                 mBaseQuickAdapter.notifyDataSetChanged();
             } else {
-                String trim = s.toString();
+                String keyword = s.toString();
                 // The input is used untrimmed, so leading or trailing spaces take part in the
                 // match.
-                List<ClassRankBean.ListBean> search = search(trim, mClassRankBeans);
+                List<ClassRankBean.ListBean> search = search(keyword, mClassRankBeans);
                 mBaseQuickAdapter.setNewData(search);
                 mBaseQuickAdapter.notifyDataSetChanged();
             }

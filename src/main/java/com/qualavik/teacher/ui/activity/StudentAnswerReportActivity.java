@@ -223,35 +223,35 @@ public class StudentAnswerReportActivity extends BaseMvpActivity<AnswerReportCon
         sar_wv_points.setWebChromeClient(new WebChromeClient() {
             @Override
             //获取网站标题
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             //获取加载进度
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
         });
 
         sar_wv_points.setWebViewClient(new WebViewClient() {
             @Override
             //在当前WebView中打开链接
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every link opens in this same view. Returning true means the URL is not handed
                 // to another app.
-                sar_wv_points.loadUrl(s);
+                sar_wv_points.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
         if (!StringUtils.isEmpty(html)) {

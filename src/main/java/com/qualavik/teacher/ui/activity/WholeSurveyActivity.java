@@ -147,10 +147,10 @@ public class WholeSurveyActivity extends BaseMvpActivity<WholeSurveyContract.Who
         // otherwise. Unsubmitted is total minus submitted, e.g. 40 − 35 = 5.
         int studentnum = Integer.parseInt(wholeSurveyBean.getStudentnum());
         int submitnum = Integer.parseInt(wholeSurveyBean.getSubmitnum());
-        int i = studentnum - submitnum;
+        int unsubmittedNum = studentnum - submitnum;
         tvQuanPjf.setText("" + wholeSurveyBean.getAver());
         tvQuanMf.setText("满分：" + wholeSurveyBean.getScore());
-        tvWj.setText(i + "人");
+        tvWj.setText(unsubmittedNum + "人");
         tvYxl.setText(wholeSurveyBean.getExcellent() + "%");
         tvLhl.setText(wholeSurveyBean.getGood() + "%");
         tvJgl.setText(wholeSurveyBean.getPass() + "%");

@@ -94,7 +94,7 @@ public class UpdateProgressDialog extends Dialog {
 
         mDownloadManager = new RetrofitDownloadManager(new DownloadListener() {
             @Override
-            public void onProgress(final int progress, long bytesRead, long contentLength) {
+            public void onProgress(final int progress, long downloadSpeed, long total) {
                 if (mNumberProgressBar != null) {
                     // post() runs the update on the UI thread that owns the progress bar,
                     // whichever thread delivers the progress.
@@ -108,7 +108,7 @@ public class UpdateProgressDialog extends Dialog {
             }
 
             @Override
-            public void onStartDownload(long total) {
+            public void onStartDownload(long range) {
 
             }
 

@@ -588,12 +588,12 @@ public class MarkingFragment extends BaseFragment {
             // previous colour, which setPen later restores from.
             IDoodlePen pen = getPen();
             super.setColor(color);
-            DoodleColor doggoleColor = color instanceof DoodleColor ? (DoodleColor) color : null;
-            if (doggoleColor != null && canChangeColor(pen)) {
-                if (doggoleColor.getType() == DoodleColor.Type.COLOR) {
-                    mBtnColor.setBackgroundColor(doggoleColor.getColor());
-                } else if (doggoleColor.getType() == DoodleColor.Type.BITMAP) {
-                    mBtnColor.setBackgroundDrawable(new BitmapDrawable(doggoleColor.getBitmap()));
+            DoodleColor doodleColor = color instanceof DoodleColor ? (DoodleColor) color : null;
+            if (doodleColor != null && canChangeColor(pen)) {
+                if (doodleColor.getType() == DoodleColor.Type.COLOR) {
+                    mBtnColor.setBackgroundColor(doodleColor.getColor());
+                } else if (doodleColor.getType() == DoodleColor.Type.BITMAP) {
+                    mBtnColor.setBackgroundDrawable(new BitmapDrawable(doodleColor.getBitmap()));
                 }
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     // A copy is given to the selected item, so later colour changes do not alter
@@ -673,7 +673,7 @@ public class MarkingFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initListener() {
         mDoodleView.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // A delay of zero or less turns panel auto-hiding off. Otherwise a touch-down
                 // hides the panel after the delay, and lifting or cancelling shows it again after
                 // the same delay. Each event first removes both pending runnables, so only the

@@ -212,16 +212,16 @@ public class PiYueListFragment extends BaseMvpFragment<IListContract.IListView, 
     }
 
     @Override
-    public void update(PiYueBean piYueBeans) {
-        if (piYueBeans != null) {
+    public void update(PiYueBean piYueBean) {
+        if (piYueBean != null) {
             // The base URL from the response is stored globally before the doodle screen starts.
-            NetConstants.setTeacherImageBaseUrl(piYueBeans.getTea_url());
-            IntentUtils.startDoodle(mActivity, piYueBeans);
+            NetConstants.setTeacherImageBaseUrl(piYueBean.getTea_url());
+            IntentUtils.startDoodle(mActivity, piYueBean);
         }
     }
 
     @Override
-    public void cuijiaoupdate(PiYueBean piYueBeans) {
+    public void cuijiaoupdate(PiYueBean piYueBean) {
         this.loadData(null);
     }
     @Override
@@ -230,7 +230,7 @@ public class PiYueListFragment extends BaseMvpFragment<IListContract.IListView, 
     }
 
     @Override
-    public void markQuestionComplete(boolean success, PiYueBean.StudentBean studentBean) {
+    public void markQuestionComplete(boolean isReturn, PiYueBean.StudentBean studentBean) {
 
     }
     @Override

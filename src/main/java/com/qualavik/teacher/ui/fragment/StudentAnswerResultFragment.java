@@ -149,14 +149,14 @@ public class StudentAnswerResultFragment extends BaseFragment {
                                     List<AnswerResultTempBean> mfhZgList = new ArrayList<>();
                                     mfhZgList.clear();
                                     //图片数据
-                                    String[] ss1 = item.getDetail().getStu_answer_src().split(",");
+                                    String[] imgSrcs = item.getDetail().getStu_answer_src().split(",");
                                     // Images are added before audio and video, so an image's
                                     // adapter position equals its index in the image-only list
                                     // passed to PhotoActivity.
                                     // An answer without images has an empty source, which adds none.
-                                    for (int j = 0; j < ss1.length; j++) {
-                                        if (!TextUtils.isEmpty(ss1[j])) {
-                                            mfhZgList.add(new AnswerResultTempBean("img", ss1[j]));
+                                    for (int j = 0; j < imgSrcs.length; j++) {
+                                        if (!TextUtils.isEmpty(imgSrcs[j])) {
+                                            mfhZgList.add(new AnswerResultTempBean("img", imgSrcs[j]));
                                         }
                                     }
                                     //音频数据
@@ -256,11 +256,11 @@ public class StudentAnswerResultFragment extends BaseFragment {
                     if (dataBean.getDetail() != null) {
                         // Same order as the nested rows: images first, then audio, then video,
                         // which keeps image positions aligned with the viewer list.
-                        String[] ss = dataBean.getDetail().getStu_answer_src().split(",");
+                        String[] imgSrcs = dataBean.getDetail().getStu_answer_src().split(",");
                         //图片数据
-                        for (int i = 0; i < ss.length; i++) {
-                            if (!TextUtils.isEmpty(ss[i])) {
-                                mZgList.add(new AnswerResultTempBean("img", ss[i]));
+                        for (int i = 0; i < imgSrcs.length; i++) {
+                            if (!TextUtils.isEmpty(imgSrcs[i])) {
+                                mZgList.add(new AnswerResultTempBean("img", imgSrcs[i]));
                             }
                         }
                         //音频数据
