@@ -66,7 +66,8 @@ public interface PiYueContract {
         void cuijiaoupdate(PiYueBean bean);
 
         /**
-         * Receives whether the answer was returned (state "4") and the student once a mark request completes.
+         * Receives whether the answer was returned (state "4") and the student once a mark request
+         * completes.
          */
         void markQuestionComplete(boolean isReturn, PiYueBean.StudentBean student);
 
